@@ -60,10 +60,10 @@ public class PropertyManager {
         System.out.println("  1. Client environment ");
         System.out.println("  2. Applet tags ");
         System.out.println("  3. -D flags (appear in System.properties) ");
-        System.out.println("  4. bc4j.properties file (in current directory) ");
-        System.out.println("  5. /oracle/jbo/BC4J.properties resource ");
-        System.out.println("  6. /oracle/jbo/commom.jboserver.properties resource ");
-        System.out.println("  7. /oracle/jbo/common.Diagnostic.properties resource ");
+        System.out.println("  4. " + BC4J_PROPERTIES_FILE + " file (in current directory) ");
+        System.out.println("  5. " + BC4J_PROPERTIES_RESOURCE + " resource ");
+        System.out.println("  6. " + JBOSERVER_PROPERTIES_RESOURCE + " resource ");
+        System.out.println("  7. " + DIAGNOSTIC_PROPERTIES_RESOURCE + " resource ");
         System.out.println("  8. System defined default ");
         System.out.println("---------------------------------------------------------------");
         PropertyMetadata.listProperties(System.out);

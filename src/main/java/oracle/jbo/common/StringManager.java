@@ -167,7 +167,9 @@ public abstract class StringManager
           // Fill in with empty string.
           if (language == null) language = "";
           if (country  == null) country  = "";
-          mDefaultLocale = new java.util.Locale(language, country);
+          // With no language set, the JVM default locale is used.
+          mDefaultLocale = (language.length() == 0) ? java.util.Locale.getDefault()
+                                                    : new java.util.Locale(language, country);
           if (Diagnostic.isOn())
             Diagnostic.println("Stringmanager using default locale: '" + mDefaultLocale + "'");
         }

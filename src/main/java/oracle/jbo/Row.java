@@ -1,0 +1,8 @@
+package oracle.jbo;
+
+/**
+ * A row of a row set.
+ */
+public interface Row
+{
+}
