@@ -3,8 +3,10 @@
  * Xerces. Documents are built as XMLDocument (or the subclass given to the
  * constructor); whitespace-only text nodes are dropped, entity references are
  * expanded, and the DTD declarations are kept in the document's DTD. Parse
- * errors come out as XMLParseException. When not validating, an external DTD
- * that cannot be opened is read as empty.
+ * errors come out as XMLParseException. The parser does not validate; an external
+ * DTD that cannot be opened is read as empty. An entity resolver set on the parser
+ * is asked first for each external entity, with the system id as the document
+ * wrote it.
  */
 package oracle.xml.parser.v2;
 
@@ -18,6 +20,7 @@ import org.apache.xerces.impl.XMLEntityManager;
 import org.apache.xerces.xni.Augmentations;
 import org.apache.xerces.xni.XMLString;
 import org.w3c.dom.Node;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -27,7 +30,7 @@ import org.xml.sax.ext.EntityResolver2;
 public class DOMParser
 {
   private final Builder mBuilder = new Builder();
-  private boolean mValidating;
+  private EntityResolver mResolver;
 
   public DOMParser()
   {
@@ -53,18 +56,13 @@ public class DOMParser
     mBuilder.setEntityResolver(handler);
   }
 
-  /** Turns DTD validation on or off; when on, validity errors fail the parse. */
-  public void setValidationMode(boolean validating)
+  /**
+   * Sets the resolver asked first for external entities (such as the DTD); where it returns
+   * null the parser resolves the entity itself.
+   */
+  public void setEntityResolver(EntityResolver resolver)
   {
-    try
-    {
-      mBuilder.setFeature("http://xml.org/sax/features/validation", validating);
-    }
-    catch (SAXException e)
-    {
-      throw new IllegalStateException(e);
-    }
-    mValidating = validating;
+    mResolver = resolver;
   }
 
   public void parse(InputStream in) throws XMLParseException, SAXException, IOException
@@ -135,17 +133,15 @@ public class DOMParser
     return true;
   }
 
-  /** Errors and the external DTD of a non-validating parse. */
+  /** Errors and the external entities of a non-validating parse. */
   private class Handler implements ErrorHandler, EntityResolver2
   {
     public void warning(SAXParseException e)
     {
     }
 
-    public void error(SAXParseException e) throws XMLParseException
+    public void error(SAXParseException e)
     {
-      if (mValidating)
-        throw new XMLParseException(e);
     }
 
     public void fatalError(SAXParseException e) throws XMLParseException
@@ -154,9 +150,15 @@ public class DOMParser
     }
 
     public InputSource resolveEntity(String name, String publicId, String baseURI,
-                                     String systemId) throws IOException
+                                     String systemId) throws IOException, SAXException
     {
-      if (mValidating || !"[dtd]".equals(name) || systemId == null)
+      if (mResolver != null && systemId != null)
+      {
+        InputSource resolved = mResolver.resolveEntity(publicId, systemId);
+        if (resolved != null)
+          return resolved;
+      }
+      if (!"[dtd]".equals(name) || systemId == null)
         return null;                       // Xerces resolves it as usual
       String url;
       try

@@ -167,8 +167,8 @@ public abstract class DefinitionManager implements MetaObjectBase {
 
   public Object findDefinitionObject(String objectName, int exceptionKey,
                                          Class objectClass, boolean resolve, boolean lazyLoad) {
-    // The lazyLoad argument is not passed on; this overload always lazy loads and checks the name.
-    return findDefinitionObject(objectName, exceptionKey, objectClass, resolve, true, false);
+    // This overload checks the name.
+    return findDefinitionObject(objectName, exceptionKey, objectClass, resolve, lazyLoad, false);
   }
 
   public Object findDefinitionObjectDontCheckName(String objectName, int exceptionKey,

@@ -853,21 +853,13 @@ public class XMLOutputStream implements DefWriter {
         if (i < 0)
             return str;
         StringBuffer stringbuffer = new StringBuffer(str.length());
-        if (i == 0)
-            stringbuffer.append(s);
 
-        // The tokenizer drops the delimiter itself, so a match at position 0 has no token before
-        // it and must get its escape added up front.
-        StringTokenizer st = new StringTokenizer(str, new StringBuffer("").append(c).toString(), false);
+        // The tokenizer returns each occurrence of the character as a token of its own, which is
+        // replaced by the escape. Example: "a&&b" gives "a&amp;&amp;b".
+        StringTokenizer st = new StringTokenizer(str, new StringBuffer("").append(c).toString(), true);
         for (String nextToken = ""; st.hasMoreTokens(); ) {
             nextToken = st.nextToken();
-            stringbuffer.append(nextToken);
-            // An escape goes after every token except the last; the last gets one only if the
-            // original string ends with the character. Example: "a&b" gives "a", escape, "b",
-            // which is "a&amp;b".
-            if(st.hasMoreTokens()  || str.endsWith(new StringBuffer(String.valueOf(nextToken)).append(c).toString())) {
-                stringbuffer.append(s);
-            }
+            stringbuffer.append(nextToken.charAt(0) == c ? s : nextToken);
         }
         return stringbuffer.toString();
     }
