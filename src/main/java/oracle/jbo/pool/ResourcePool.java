@@ -541,7 +541,12 @@ public abstract class ResourcePool implements Serializable {
         Iterator lKeys = lRemoveList.keySet().iterator();
 
         while (lKeys.hasNext())
-            removeResourceInternal(lKeys.next());
+            synchronized (mLock) {
+                Object lResource = lKeys.next();
+                if (mResourceInfo.get(lResource) != null)
+                    mResourceCount--;    // still counted: free its slot
+                removeResourceInternal(lResource);
+            }
     }
 
     protected boolean removeResourceInternal(Object pResource) {
@@ -832,7 +837,7 @@ public abstract class ResourcePool implements Serializable {
         synchronized (mLock) {
             Object lResource = null;
             // At the max pool size, this waits in steps of WAIT_TIME_INCREMENT until a resource is
-            // available and the count is below the max, or throws once getMaxWaitTime is used up.
+            // available or the count is below the max, or throws once getMaxWaitTime is used up.
             // With the defaults, the exception comes after about 10 waits. Below the max it only
             // reserves a count slot and returns null.
             if (getResourceCount() >= getMaxPoolSize()) {
@@ -844,10 +849,9 @@ public abstract class ResourcePool implements Serializable {
                 Diagnostic.println("Waiting for a resource to be returned to the pool...");
 
                 int lMaxSize = getMaxPoolSize();
-                // This loop condition uses OR, so it keeps waiting while the pool is exactly full
-                // even if an available resource exists.
-                while ((getAvailableResourceCount() == 0) ||
-                       (getResourceCount() == lMaxSize)) {
+                // This loop waits while the pool is full and no resource is available.
+                while ((getAvailableResourceCount() == 0) &&
+                       (getResourceCount() >= lMaxSize)) {
                     if (lTotalWaitTime >= lWaitTime) {
                         mGuards--;
 
@@ -870,11 +874,12 @@ public abstract class ResourcePool implements Serializable {
 
                 mGuards--;
                 // After the wait, the most recently used available resource is taken and marked
-                // unavailable (state 8).
+                // unavailable (state 8); if a removal freed a slot instead, the slot is reserved.
                 if (getAvailableResourceCount() > 0) {
                     lResource = seekMRUAvailableResource(null);
                     setAvailable(lResource, false);
-                }
+                } else
+                    mResourceCount++;
             } else {
                 // This reserves a slot for the caller to fill with createResource.
                 mResourceCount++;
@@ -1043,8 +1048,8 @@ public abstract class ResourcePool implements Serializable {
             setState(lResource, (byte)16, lProperties);
         }
 
-        // Resources queued through addToRemoveList are dropped from the pool maps without a state
-        // change or finalization.
+        // Resources queued through addToRemoveList are dropped from the pool maps and the count
+        // without a state change or finalization.
         processRemoveList();
     }
 
