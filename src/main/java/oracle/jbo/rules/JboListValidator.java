@@ -130,6 +130,9 @@ public class JboListValidator extends JboAbstractValidator
       list.addElement(pList.substring(i,j));
       i=j+1;
     }
+    // The text after the last colon is the last entry, so "a:b" also gives "a", "b".
+    if (i < pList.length())
+      list.addElement(pList.substring(i));
     
     return list;
   }
