@@ -1,17 +1,26 @@
 package oracle.jbo;
 
 /**
- * The definition of an attribute of a row: its name and the Java type of its values.
+ * The definition of one attribute of a row structure.
  */
 public interface AttributeDef
 {
-  /**
-   * @return the attribute's name
-   */
-  public String getName();
+  String getName();
+
+  /** Returns the position of the attribute in its structure. */
+  int getIndex();
 
   /**
-   * @return the class of the attribute's values
+   * Returns the kind of the attribute: 4 a dynamic attribute, 2 and 6 attributes whose value is a
+   * row set (an entity association or view link accessor).
    */
-  public Class getJavaType();
+  byte getAttributeKind();
+
+  /** Returns the Java class of the values. */
+  Class getJavaType();
+
+  /** Returns 0 when the attribute is read only, 1 when it can always be set. */
+  byte getUpdateableFlag();
+
+  boolean isPrimaryKey();
 }

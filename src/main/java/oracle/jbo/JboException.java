@@ -3,15 +3,16 @@ package oracle.jbo;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import oracle.jbo.common.JboMessage;
 import oracle.jbo.common.StringManager;
 
 /**
  * The framework's base runtime exception. A JboException names a message bundle class and an
  * error code in it, with the parameters of the message; its text is looked up through
  * StringManager in the caller's locale when the message is asked for. It also carries detail
- * (peer) exceptions.
+ * (peer) exceptions, and on the client the object it was raised for.
  */
-public class JboException extends RuntimeException
+public class JboException extends RuntimeException implements JboMessage
 {
   static final long serialVersionUID = 2466530433582612466L;
 
@@ -22,6 +23,7 @@ public class JboException extends RuntimeException
   private String mErrorCode;
   private Object[] mErrorParams;
   private ArrayList mDetails;
+  private transient Object mSource;
 
   /**
    * Creates an exception with a plain message and no bundle.
@@ -76,6 +78,19 @@ public class JboException extends RuntimeException
   public Object[] getErrorParameters()
   {
     return mErrorParams;
+  }
+
+  /**
+   * Sets the object the exception was raised for; it does not travel with the exception.
+   */
+  public void setSource(Object source)
+  {
+    mSource = source;
+  }
+
+  public Object getSource()
+  {
+    return mSource;
   }
 
   public String getProductCode()

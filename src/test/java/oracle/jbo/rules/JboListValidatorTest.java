@@ -7,7 +7,7 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 
 import oracle.jbo.AttrValException;
-import oracle.jbo.AttributeDef;
+import oracle.jbo.common.AttributeDefHelper;
 import oracle.jbo.rules.editor.ValueListEditor;
 
 import org.junit.Test;
@@ -15,18 +15,13 @@ import org.junit.Test;
 /** J14: a value validated against a list, and the bean descriptions of the validators. */
 public class JboListValidatorTest
 {
-  static final AttributeDef LOC = new AttributeDef()
-  {
-    public String getName()
-    {
-      return "Loc";
-    }
+  static final AttributeDefHelper LOC = new AttributeDefHelper();
 
-    public Class getJavaType()
-    {
-      return String.class;
-    }
-  };
+  static
+  {
+    LOC.setName("Loc");
+    LOC.setObjectClass(String.class);
+  }
 
   static void validate(JboListValidator v, Object value)
   {

@@ -1,0 +1,8 @@
+package oracle.jbo;
+
+/**
+ * The context of the session a thread works for.
+ */
+public interface SessionContext
+{
+}
