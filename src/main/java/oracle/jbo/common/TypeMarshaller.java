@@ -1,68 +1,27 @@
 package oracle.jbo.common;
 
-import java.io.Serializable;
-import java.lang.reflect.Constructor;
-
 /**
- * Lets attribute values whose class is not Serializable travel in a service message: such a
- * value is sent as its class name and its text (toString), and rebuilt on the other side through
- * a public constructor of its class that takes a String. Where the class is missing or has no
- * such constructor, the text is used.
+ * The hook through which attribute values of types that can neither be serialized nor be
+ * marshalled as references would be turned into a form that travels, and back. The value types
+ * of this code base need no such turning: they are Serializable, or they are live objects (row
+ * sets, rows, domains with a server side) that the ObjectMarshaller sends as references, which
+ * must reach it unchanged. So both directions hand the value on as it is.
  */
 public class TypeMarshaller
 {
   /**
-   * The travelling form of a value that cannot be serialized.
-   */
-  static class UnserialValue implements Serializable
-  {
-    static final long serialVersionUID = 1L;
-
-    String mClassName;
-    String mText;
-
-    UnserialValue(Object value)
-    {
-      mClassName = value.getClass().getName();
-      mText = value.toString();
-    }
-  }
-
-  /**
-   * Returns the value itself when it is null or Serializable, else its travelling form.
+   * Returns the value in the form it travels in.
    */
   public static Object marshalUnserial(Object value)
   {
-    if (value == null || value instanceof Serializable)
-    {
-      return value;
-    }
-    return new UnserialValue(value);
+    return value;
   }
 
   /**
-   * Rebuilds a value marshalUnserial turned into its travelling form; other values are
-   * returned as they are.
+   * Returns the value a travelling form stands for.
    */
   public static Object unMarshalUnserial(Object value)
   {
-    if (!(value instanceof UnserialValue))
-    {
-      return value;
-    }
-    UnserialValue uv = (UnserialValue) value;
-    try
-    {
-      Constructor ctor = JBOClass.forName(uv.mClassName).getConstructor(new Class[] {String.class});
-      return ctor.newInstance(new Object[] {uv.mText});
-    }
-    catch (Exception e)
-    {
-      if (Diagnostic.isOn())
-      {
-        Diagnostic.println("TypeMarshaller: " + uv.mClassName + " not rebuilt: " + e);
-      }
-      return uv.mText;
-    }
+    return value;
   }
 }
