@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.security.Provider;
@@ -189,7 +190,7 @@ public class Configuration
       // determine the configpackage name  if any from the reference file name.
       int i = referenceFileName.lastIndexOf(COMMON);
       if (i >= 0)
-        mConfigPackage = referenceFileName.substring(0, i - 2);
+        mConfigPackage = referenceFileName.substring(0, Math.max(i - 1, 0));
       i = mConfigPackage.indexOf(':');
       if (i >= 0)
         mConfigPackage = mConfigPackage.substring(i + 2);
@@ -252,7 +253,7 @@ public class Configuration
       // determine the configpackage name if any from the resource anme.
       int i = resourcePath.lastIndexOf(COMMON);
       if (i >= 0)
-        mConfigPackage = resourcePath.substring(0, i - 2);
+        mConfigPackage = resourcePath.substring(0, Math.max(i - 1, 0));
 
       // replace file seperators with dots.
       mConfigPackage = mConfigPackage.replace('/', '.');
@@ -1444,6 +1445,16 @@ public class Configuration
           break;
         }
       }
+    }
+    // another loader (the application loader is one on Java 17): its entry is cut from the URL of the file
+    if (targetURL == null && !(currentLoader instanceof URLClassLoader) && currentLoader.getResource(configFile.substring(1)) != null)
+    {
+      String fileURL = currentLoader.getResource(configFile.substring(1)).toString();
+      try
+      {
+        targetURL = new URL(fileURL.startsWith("jar:") ? fileURL.substring(4, fileURL.indexOf("!/")) : fileURL.substring(0, fileURL.length() - configFile.length() + 1));
+      }
+      catch (MalformedURLException e) {}
     }
     return targetURL;
   }

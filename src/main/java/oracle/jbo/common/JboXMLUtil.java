@@ -21,6 +21,15 @@ import org.w3c.dom.Node;
 public class JboXMLUtil
 {
   /**
+   * Returns a new DOM parser; whitespace-only text is dropped from the documents it builds.
+   * @param validating whether the parser validates; the parser here never does.
+   */
+  public static DOMParser createDOMParser(boolean validating)
+  {
+    return new DOMParser();
+  }
+
+  /**
    * Parses XML text and returns its root element.
    */
   public static Element convertStringToElement(String xml)
