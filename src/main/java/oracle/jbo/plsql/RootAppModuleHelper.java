@@ -46,15 +46,16 @@ public class RootAppModuleHelper
     }
 
     String jdbcURL = null;
-    // Inside the database server the internal kprb driver uses the current session; elsewhere a
-    // fixed thin URL with built-in credentials is used.
+    // Inside the database server the internal kprb driver uses the current session; elsewhere the
+    // URL the jbo.plsql.jdbcurl system property names, by default a thin URL with built-in
+    // credentials.
     if (RootAppModuleHelper.insideOracle8i())
     {
       jdbcURL = "jdbc:oracle:kprb:";
     }
     else
     {
-      jdbcURL = "jdbc:oracle:thin:jbo/jbo@localhost:1521:ORCL";
+      jdbcURL = System.getProperty("jbo.plsql.jdbcurl", "jdbc:oracle:thin:jbo/jbo@localhost:1521:ORCL");
     }
 
     rootAM.getTransaction().connect(jdbcURL);

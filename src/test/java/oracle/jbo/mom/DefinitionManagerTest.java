@@ -7,6 +7,7 @@ import oracle.jbo.InvalidOperException;
 import oracle.jbo.JboException;
 import oracle.jbo.NoDefException;
 import oracle.jbo.NoXMLFileException;
+import oracle.jbo.server.DefinitionManagerImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -82,6 +83,20 @@ public class DefinitionManagerTest
       mgr.findDefinitionObject("a..b", PACKAGE, DefinitionObject.class, false));
     // a project file whose root is not JboProject
     assertError(NoXMLFileException.class, "26001", () -> mgr.loadProjectDefinition("a.b.Bad"));
+  }
+
+  @Test
+  public void runtimeManagerLoadsTheSampleModuleAndView()
+  {
+    DefinitionManagerImpl mgr = DefinitionManagerImpl.getDefinitionManager();
+    DefinitionObject view = (DefinitionObject)
+      mgr.findDefinitionObject("test.deptmodule.DeptView", 111, DefinitionObject.class, false);
+    assertEquals("DeptView", view.getName());
+    assertEquals("test.deptmodule.DeptView", view.getFullName());
+    // the package has no file of its own, so its definitions go to the dynamic package
+    assertEquals("JBODynamicObjectsPackage", view.getContainerName());
+    assertError(NoDefException.class, "25002", () ->
+      mgr.findDefinitionObject("test.deptmodule.Nope", 101, DefinitionObject.class, false));
   }
 
   private static void assertError(Class type, String code, Runnable call)

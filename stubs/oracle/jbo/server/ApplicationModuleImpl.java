@@ -1,0 +1,243 @@
+/*
+ * Stand-in for the application-module server's application module, which is not in the tree:
+ * a tree of modules (a root and the child modules created under it, sharing the root's
+ * TransactionImpl) holding view objects, made from the definitions DefinitionManagerImpl loads.
+ */
+package oracle.jbo.server;
+
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+
+import oracle.jbo.ApplicationModule;
+import oracle.jbo.ApplicationPoolSvcMsgContext;
+import oracle.jbo.AttributeDef;
+import oracle.jbo.ComponentObject;
+import oracle.jbo.JboExceptionHandler;
+import oracle.jbo.JboWarning;
+import oracle.jbo.LocaleContext;
+import oracle.jbo.RowSetIterator;
+import oracle.jbo.Session;
+import oracle.jbo.SessionData;
+import oracle.jbo.Transaction;
+import oracle.jbo.ViewLink;
+import oracle.jbo.ViewObject;
+import oracle.jbo.common.ClientDocument;
+import oracle.jbo.common.JboNameUtil;
+
+/**
+ * An application module of the runtime.
+ */
+public class ApplicationModuleImpl implements ApplicationModule
+{
+  /** The definition name that gives a root module with no definition and no view objects. */
+  public static final String DEFAULT_APP_MODULE = "$DefaultAppModule";
+
+  private String mName;
+  private ApplicationModuleDefImpl mDef;
+  private ApplicationModuleImpl mParent;
+  private TransactionImpl mTransaction;
+  private Object mSyncLock;
+  private LinkedHashMap mViewObjects = new LinkedHashMap();
+  private LinkedHashMap mAppModules = new LinkedHashMap();
+
+  private ApplicationModuleImpl(ApplicationModuleDefImpl def, String name,
+                                ApplicationModuleImpl parent)
+  {
+    mDef = def;
+    mName = name;
+    mParent = parent;
+    mTransaction = parent == null ? new TransactionImpl() : parent.mTransaction;
+    mSyncLock = parent == null ? new Object() : parent.mSyncLock;
+    if (def != null)
+    {
+      String[] usages = def.getViewUsageNames();
+      for (int i = 0; i < usages.length; i++)
+      {
+        createViewObject(usages[i], def.getViewDefNames()[i]);
+      }
+    }
+  }
+
+  /**
+   * A new root module of the named definition, not connected yet; DEFAULT_APP_MODULE gives an
+   * empty one. NoDefException when there is no such definition.
+   */
+  public static ApplicationModuleImpl createRootApplicationModule(String defName)
+  {
+    if (DEFAULT_APP_MODULE.equals(defName))
+    {
+      return new ApplicationModuleImpl(null, defName, null);
+    }
+    ApplicationModuleDefImpl def = findDef(defName);
+    return new ApplicationModuleImpl(def, def.getName(), null);
+  }
+
+  private static ApplicationModuleDefImpl findDef(String defName)
+  {
+    return (ApplicationModuleDefImpl) DefinitionManagerImpl.getDefinitionManager()
+      .findDefinition(defName, 101, ApplicationModuleDefImpl.class);
+  }
+
+  TransactionImpl getTransactionImpl()
+  {
+    return mTransaction;
+  }
+
+  public String getName()
+  {
+    return mName;
+  }
+
+  /** The names from the root's child down to this module, dotted; the root's own name. */
+  public String getFullName()
+  {
+    if (mParent == null || mParent.mParent == null)
+    {
+      return mName;
+    }
+    return mParent.getFullName() + "." + mName;
+  }
+
+  public String getDefName()
+  {
+    return mDef == null ? mName : mDef.getName();
+  }
+
+  public String getDefFullName()
+  {
+    return mDef == null ? mName : mDef.getFullName();
+  }
+
+  public boolean isRoot()
+  {
+    return mParent == null;
+  }
+
+  /** A child leaves its parent; the root closes its connection. */
+  public void remove()
+  {
+    if (mParent != null)
+    {
+      mParent.mAppModules.remove(mName);
+    }
+    else
+    {
+      mTransaction.disconnect();
+    }
+  }
+
+  public Transaction getTransaction()
+  {
+    return mTransaction;
+  }
+
+  public Object getSyncLock()
+  {
+    return mSyncLock;
+  }
+
+  /** A child module of the named definition; NoDefException when there is no such definition. */
+  public ApplicationModule createApplicationModule(String name, String defName)
+  {
+    ApplicationModuleImpl am = new ApplicationModuleImpl(findDef(defName), name, this);
+    mAppModules.put(name, am);
+    return am;
+  }
+
+  /** The child module of that (dotted) name, or null. */
+  public ApplicationModule findApplicationModule(String name)
+  {
+    ApplicationModule am = (ApplicationModule) mAppModules.get(JboNameUtil.getFirstPartOfName(name));
+    String rest = JboNameUtil.getRemainingPartOfName(name);
+    return (am == null || rest == null) ? am : am.findApplicationModule(rest);
+  }
+
+  public String[] getApplicationModuleNames()
+  {
+    return (String[]) mAppModules.keySet().toArray(new String[0]);
+  }
+
+  /** A view object of the named view definition; NoDefException when there is no such one. */
+  public ViewObject createViewObject(String name, String defName)
+  {
+    ViewDefImpl def = (ViewDefImpl) DefinitionManagerImpl.getDefinitionManager()
+      .findDefinition(defName, 111, ViewDefImpl.class);
+    ViewObjectImpl vo = new ViewObjectImpl(this, name, def);
+    mViewObjects.put(name, vo);
+    return vo;
+  }
+
+  /** The view object of that name, or of that module-qualified name; null when there is none. */
+  public ViewObject findViewObject(String name)
+  {
+    String container = JboNameUtil.getContainerPartOfName(name);
+    if (container == null)
+    {
+      return (ViewObject) mViewObjects.get(name);
+    }
+    ApplicationModule am = findApplicationModule(container);
+    return am == null ? null : am.findViewObject(JboNameUtil.getLastPartOfName(name));
+  }
+
+  public String[] getViewObjectNames()
+  {
+    return (String[]) mViewObjects.keySet().toArray(new String[0]);
+  }
+
+  void removeViewObject(ViewObjectImpl vo)
+  {
+    mViewObjects.remove(vo.getName());
+  }
+
+  // Not used by the stand-in's callers.
+  public Session getSession() { throw new UnsupportedOperationException(); }
+  public String[] getApplicationModuleNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }
+  public ViewObject createViewObjectFromQueryStmt(String name, String query) { throw new UnsupportedOperationException(); }
+  public ViewObject createViewObjectFromQueryClauses(String name, String selectClause, String fromClause, String whereClause, String orderByClause, String groupByClause) { throw new UnsupportedOperationException(); }
+  public String[] getViewObjectNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }
+  public ViewObject findViewObjectUsingEntity(ViewObject[] viewObjects, String entityDefName, String[] excludeList) { throw new UnsupportedOperationException(); }
+  public ViewLink createViewLink(String name, String defName, ViewObject source, ViewObject destination) { throw new UnsupportedOperationException(); }
+  public ViewLink createViewLinkFromEntityAssocName(String name, String entityAssocName, ViewObject source, ViewObject destination) { throw new UnsupportedOperationException(); }
+  public ViewLink createViewLinkBetweenViewObjects(String name, String accessorName, ViewObject source, AttributeDef[] sourceAttrs, ViewObject destination, AttributeDef[] destAttrs, String whereClause) { throw new UnsupportedOperationException(); }
+  public ViewLink findViewLink(String name) { throw new UnsupportedOperationException(); }
+  public String[] getViewLinkNames() { throw new UnsupportedOperationException(); }
+  public String[] getViewLinkNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }
+  public ComponentObject createComponentObject(String name, String defName) { throw new UnsupportedOperationException(); }
+  public ComponentObject findComponentObject(String name) { throw new UnsupportedOperationException(); }
+  public RowSetIterator findRSIForEntity(RowSetIterator[] rsis, int entityIndex) { throw new UnsupportedOperationException(); }
+  public void clearVOCaches(String names, boolean clearEntities) { throw new UnsupportedOperationException(); }
+  public Object[] transformExceptionParams(ViewObject[] viewObjects, String defaultSql, String name, Object[] params) { throw new UnsupportedOperationException(); }
+  public JboExceptionHandler getExceptionHandler() { throw new UnsupportedOperationException(); }
+  public void setExceptionHandler(JboExceptionHandler handler) { throw new UnsupportedOperationException(); }
+  public void addWarning(JboWarning warning) { throw new UnsupportedOperationException(); }
+  public int getSyncMode() { throw new UnsupportedOperationException(); }
+  public void setSyncMode(int mode) { throw new UnsupportedOperationException(); }
+  public void sync() { throw new UnsupportedOperationException(); }
+  public int getReleaseLevel() { throw new UnsupportedOperationException(); }
+  public void setReleaseLevel(int level) { throw new UnsupportedOperationException(); }
+  public Hashtable getProperties() { throw new UnsupportedOperationException(); }
+  public Object getProperty(String name) { throw new UnsupportedOperationException(); }
+  public Object refreshProperty(String name) { throw new UnsupportedOperationException(); }
+  public ClientDocument getStyles(String name) { throw new UnsupportedOperationException(); }
+  public void setStyles(String name, ClientDocument styles) { throw new UnsupportedOperationException(); }
+  public void fetchAttributeProperties(String[] defNames, String[][] attrNames, LocaleContext context) { throw new UnsupportedOperationException(); }
+  public ApplicationPoolSvcMsgContext doPoolMessage(ApplicationPoolSvcMsgContext context) { throw new UnsupportedOperationException(); }
+  public void prepareSession(SessionData data) { throw new UnsupportedOperationException(); }
+  public void setStoreForPassiveState(byte store) { throw new UnsupportedOperationException(); }
+  public int reservePassivationId() { throw new UnsupportedOperationException(); }
+  public int reserveSnapshotId(int numberOfScopes) { throw new UnsupportedOperationException(); }
+  public int getMostRecentStackId() { throw new UnsupportedOperationException(); }
+  public int passivateState(byte[] userData) { throw new UnsupportedOperationException(); }
+  public int passivateState(int id, byte[] userData) { throw new UnsupportedOperationException(); }
+  public int passivateState(byte[] userData, int stackDepth) { throw new UnsupportedOperationException(); }
+  public int passivateState(int id, byte[] userData, int stackDepth) { throw new UnsupportedOperationException(); }
+  public String passivateStateForUndo(String undoId, byte[] userData, int maxUndoUnits) { throw new UnsupportedOperationException(); }
+  public byte[] activateState(int id, boolean resetEnv) { throw new UnsupportedOperationException(); }
+  public byte[] activateState(int id, boolean resetEnv, SessionData session) { throw new UnsupportedOperationException(); }
+  public byte[] activateState(int id, SessionData session, int stackDepth) { throw new UnsupportedOperationException(); }
+  public byte[] activateStateForUndo(String undoId, int stackDepth) { throw new UnsupportedOperationException(); }
+  public boolean isValidIdForUndo(String undoId) { throw new UnsupportedOperationException(); }
+  public void removeState(int id) { throw new UnsupportedOperationException(); }
+  public void resetState(boolean allStates) { throw new UnsupportedOperationException(); }
+  public void resetState(int mode) { throw new UnsupportedOperationException(); }
+}

@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the application-module server's attribute definition, which is not in the tree:
+ * one <ViewAttribute Name Column Type SQLType [PrimaryKey]/> of a view definition file, where
+ * Type is a Java class name and SQLType a java.sql.JDBCType name.
+ */
+package oracle.jbo.server;
+
+import com.sun.java.util.collections.HashMap;
+
+import java.sql.JDBCType;
+
+import oracle.jbo.AttributeDef;
+import oracle.jbo.CustomClassNotFoundException;
+import oracle.jbo.common.JBOClass;
+import oracle.jbo.mom.Tags;
+import oracle.jbo.mom.xml.DefElementImpl;
+
+/**
+ * An attribute of a view definition: the column it is read from and written to, its Java and
+ * SQL types, and whether it is part of the key.
+ */
+public class AttributeDefImpl implements AttributeDef
+{
+  private String mName;
+  private int mIndex;
+  private String mColumnName;
+  private Class mJavaType;
+  private int mSQLType;
+  private boolean mPrimaryKey;
+  private byte mUpdateable;
+  private HashMap mProperties;
+
+  AttributeDefImpl(DefElementImpl element, int index, boolean updateable)
+  {
+    mName = element.readString(Tags.NAME);
+    mIndex = index;
+    mColumnName = element.readString("Column");
+    String type = element.readString("Type");
+    try
+    {
+      mJavaType = JBOClass.forName(type);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new CustomClassNotFoundException(type, e);
+    }
+    mSQLType = JDBCType.valueOf(element.readString("SQLType")).getVendorTypeNumber().intValue();
+    mPrimaryKey = element.readBoolean("PrimaryKey");
+    mUpdateable = (byte) (updateable ? 1 : 0);
+    mProperties = element.loadPropertiesMap();
+  }
+
+  public String getName()
+  {
+    return mName;
+  }
+
+  public int getIndex()
+  {
+    return mIndex;
+  }
+
+  /** A plain attribute read from a column (not a dynamic attribute or an accessor). */
+  public byte getAttributeKind()
+  {
+    return 0;
+  }
+
+  public Class getJavaType()
+  {
+    return mJavaType;
+  }
+
+  public byte getUpdateableFlag()
+  {
+    return mUpdateable;
+  }
+
+  public boolean isPrimaryKey()
+  {
+    return mPrimaryKey;
+  }
+
+  public String getColumnName()
+  {
+    return mColumnName;
+  }
+
+  /** The java.sql.Types code of the column. */
+  public int getSQLType()
+  {
+    return mSQLType;
+  }
+
+  /** A property given in the attribute's Properties table, or null. */
+  public Object getProperty(String name)
+  {
+    return mProperties == null ? null : mProperties.get(name);
+  }
+
+  /** The tag of the element the attribute's value is written to in XML: its name. */
+  public String getXMLElementTag()
+  {
+    return mName;
+  }
+}
