@@ -36,6 +36,7 @@ public class ApplicationModuleImpl implements ApplicationModule
   private ApplicationModuleDefImpl mDef;
   private ApplicationModuleImpl mParent;
   private TransactionImpl mTransaction;
+  private SessionImpl mSession;
   private Object mSyncLock;
   private LinkedHashMap mViewObjects = new LinkedHashMap();
   private LinkedHashMap mAppModules = new LinkedHashMap();
@@ -48,6 +49,7 @@ public class ApplicationModuleImpl implements ApplicationModule
     mParent = parent;
     mTransaction = parent == null ? new TransactionImpl() : parent.mTransaction;
     mSyncLock = parent == null ? new Object() : parent.mSyncLock;
+    mSession = parent == null ? new SessionImpl() : parent.mSession;
     if (def != null)
     {
       String[] usages = def.getViewUsageNames();
@@ -131,6 +133,12 @@ public class ApplicationModuleImpl implements ApplicationModule
     return mTransaction;
   }
 
+  /** The root's session, shared by its child modules. */
+  public Session getSession()
+  {
+    return mSession;
+  }
+
   public Object getSyncLock()
   {
     return mSyncLock;
@@ -190,7 +198,6 @@ public class ApplicationModuleImpl implements ApplicationModule
   }
 
   // Not used by the stand-in's callers.
-  public Session getSession() { throw new UnsupportedOperationException(); }
   public String[] getApplicationModuleNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }
   public ViewObject createViewObjectFromQueryStmt(String name, String query) { throw new UnsupportedOperationException(); }
   public ViewObject createViewObjectFromQueryClauses(String name, String selectClause, String fromClause, String whereClause, String orderByClause, String groupByClause) { throw new UnsupportedOperationException(); }

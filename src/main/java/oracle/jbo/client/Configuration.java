@@ -1338,7 +1338,9 @@ public class Configuration
         JarInputStream jis;
         jis = new JarInputStream(new BufferedInputStream(fis, BUFFER));
         is = jis;
-        JarOutputStream jos = new JarOutputStream(new BufferedOutputStream(new FileOutputStream(newJarFile), BUFFER));
+        // the manifest is no entry JarInputStream returns: it is carried over from getManifest()
+        OutputStream jarOut = new BufferedOutputStream(new FileOutputStream(newJarFile), BUFFER);
+        JarOutputStream jos = jis.getManifest() == null ? new JarOutputStream(jarOut) : new JarOutputStream(jarOut, jis.getManifest());
         saveLocation = jos;
 
         ZipEntry jarEntry = jis.getNextEntry();

@@ -2,16 +2,29 @@ package oracle.jbo.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.Hashtable;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
+import oracle.jbo.ApplicationModule;
 import oracle.jbo.JboException;
+import oracle.jbo.ViewObject;
+import oracle.jbo.common.ampool.PoolMgr;
+import oracle.jbo.pool.ResourcePool;
+import oracle.jbo.pool.ResourcePoolStatistics;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,11 +84,78 @@ public class ConfigurationTest
     }
   }
 
+  /** J1 on a jar: the entry is rewritten and the manifest kept. */
+  @Test
+  public void mainRewritesAJarKeepingItsManifest() throws Exception
+  {
+    File jar = mTmp.newFile("config.jar");
+    Manifest manifest = new Manifest();
+    manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), manifest);
+         InputStream in = getClass().getClassLoader().getResourceAsStream(XCFG))
+    {
+      out.putNextEntry(new JarEntry(XCFG));
+      in.transferTo(out);
+    }
+    Thread thread = Thread.currentThread();
+    ClassLoader old = thread.getContextClassLoader();
+    thread.setContextClassLoader(new URLClassLoader(new URL[] {jar.toURI().toURL()}, null));
+    try
+    {
+      Configuration.main(new String[] {"-name", "test.deptmodule.DeptApplicationLocal",
+                                       "jbo.maxpoolsize", "5"});
+    }
+    finally
+    {
+      thread.setContextClassLoader(old);
+    }
+    try (JarFile rewritten = new JarFile(jar))
+    {
+      assertEquals("1.0", rewritten.getManifest().getMainAttributes()
+                   .get(Attributes.Name.MANIFEST_VERSION));
+      Configuration config = new Configuration();
+      config.loadFromStream(rewritten.getInputStream(rewritten.getEntry(XCFG)));
+      assertEquals("5", config.getConfiguration("DeptApplicationLocal", false)
+                   .get("jbo.maxpoolsize"));
+    }
+  }
+
   private static Hashtable entries(File file)
   {
     Configuration config = new Configuration();
     config.loadFromFile(file.getPath());
     return config.getConfiguration("DeptApplicationLocal", false);
+  }
+
+  /** J4 and J11: a released module goes back to the pool and is handed out again. */
+  @Test
+  public void releasedModuleIsReusedFromThePool()
+  {
+    ApplicationModule am =
+      Configuration.createRootApplicationModule("test.deptmodule.DeptApplication",
+                                                "DeptApplicationLocal");
+    ViewObject dept = am.findViewObject("DeptView");
+    dept.executeQuery();
+    assertEquals(Integer.valueOf(10), dept.first().getAttribute("Deptno"));
+    ResourcePool pool = (ResourcePool)
+      PoolMgr.getInstance().getResourcePool("test.deptmodule.DeptApplicationLocal");
+    ResourcePoolStatistics before = pool.getResourcePoolStatistics();
+    Configuration.releaseRootApplicationModule(am, false);
+
+    // a configuration loaded from the class path names the same pool: package + configuration
+    Configuration config = new Configuration();
+    config.loadFromClassPath(Configuration.buildConfigurationFileNameFromClassPath("test.deptmodule"));
+    ApplicationModule again = config.createRootApplicationModuleFromConfig("DeptApplicationLocal", null);
+    assertSame(am, again);
+    ResourcePoolStatistics after = pool.getResourcePoolStatistics();
+    assertEquals(before.mNumOfInstanceCreations, after.mNumOfInstanceCreations);
+    assertEquals(before.mNumOfCheckouts + 1, after.mNumOfCheckouts);
+    assertEquals(before.mNumOfCheckins + 1, after.mNumOfCheckins);
+
+    Configuration.releaseRootApplicationModule(again, true);
+    after = pool.getResourcePoolStatistics();
+    assertEquals(before.mNumOfInstanceRemovals + 1, after.mNumOfInstanceRemovals);
+    assertEquals(before.mResourceCount - 1, after.mResourceCount);
   }
 
   @Test
