@@ -110,6 +110,15 @@ public class JboEnvUtil
     return isEmptyString(port) ? -1 : Integer.parseInt(port.trim());
   }
 
+  /**
+   * The connection mode (1 to 4) set in the environment, or 0 when none is set.
+   */
+  public static int getConnectionMode(Hashtable env)
+  {
+    String mode = PropertyMetadata.CONNECTION_MODE.getProperty(env);
+    return isEmptyString(mode) ? 0 : Integer.parseInt(mode.trim());
+  }
+
   public static String getApplicationPath(Hashtable env)
   {
     return PropertyMetadata.APPLICATION_PATH.getProperty(env);

@@ -6,17 +6,25 @@ import java.io.StringWriter;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import com.sun.java.util.collections.HashMap;
+
 import oracle.jbo.JboException;
+import oracle.jbo.Row;
+import oracle.jbo.RowSet;
 import oracle.xml.parser.v2.DOMParser;
+import oracle.xml.parser.v2.XMLDocument;
+import oracle.xml.parser.v2.XSLStylesheet;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * XML helpers for passing DOM nodes between the tiers as text.
+ * XML helpers for passing DOM nodes between the tiers as text, and for applying stylesheets to
+ * the XML rows and row sets write and read.
  */
 public class JboXMLUtil
 {
@@ -54,5 +62,70 @@ public class JboXMLUtil
     {
       throw new JboException(e);
     }
+  }
+
+  /**
+   * Transforms the document with the stylesheet into a new document.
+   */
+  public static XMLDocument processXSL(XMLDocument doc, XSLStylesheet xsl)
+  {
+    try
+    {
+      XMLDocument result = new XMLDocument();
+      xsl.newTransformer().transform(new DOMSource(doc), new DOMResult(result));
+      return result;
+    }
+    catch (Exception e)
+    {
+      throw new JboException(e);
+    }
+  }
+
+  /**
+   * The root element of the node transformed by the stylesheet; the node itself when there is no
+   * stylesheet.
+   */
+  private static Node applyXSL(Node node, XSLStylesheet xsl)
+  {
+    if (xsl == null || node == null)
+    {
+      return node;
+    }
+    XMLDocument doc = new XMLDocument();
+    doc.appendChild(doc.importNode(node, true));
+    return processXSL(doc, xsl).getDocumentElement();
+  }
+
+  public static Node writeAndProcessXML(Row row, int depth, long options, XSLStylesheet xsl)
+  {
+    return applyXSL(row.writeXML(depth, options), xsl);
+  }
+
+  public static Node writeAndProcessXML(Row row, long options, HashMap voAttrMap, XSLStylesheet xsl)
+  {
+    return applyXSL(row.writeXML(options, voAttrMap), xsl);
+  }
+
+  public static Node writeAndProcessXML(RowSet rowSet, int depth, long options, XSLStylesheet xsl)
+  {
+    return applyXSL(rowSet.writeXML(depth, options), xsl);
+  }
+
+  public static Node writeAndProcessXML(RowSet rowSet, long options, HashMap voAttrMap, XSLStylesheet xsl)
+  {
+    return applyXSL(rowSet.writeXML(options, voAttrMap), xsl);
+  }
+
+  /**
+   * Reads the element, transformed by the stylesheet first when there is one, into the row.
+   */
+  public static void processAndReadXML(Row row, Element element, int depth, XSLStylesheet xsl)
+  {
+    row.readXML((Element) applyXSL(element, xsl), depth);
+  }
+
+  public static void processAndReadXML(RowSet rowSet, Element element, int depth, XSLStylesheet xsl)
+  {
+    rowSet.readXML((Element) applyXSL(element, xsl), depth);
   }
 }
