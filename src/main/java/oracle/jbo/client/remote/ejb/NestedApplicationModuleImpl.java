@@ -52,8 +52,8 @@ public class NestedApplicationModuleImpl extends ApplicationModuleDelegate {
       } else {
         amInterface = new ApplicationModuleImpl();
       }
-      ApplicationModuleDelegate amImpl  = new NestedApplicationModuleImpl(new EJBApplicationModuleImpl(amInterface, 
-          amVals), vals);
+      EJBApplicationModuleImpl amHandler = new EJBApplicationModuleImpl(amInterface, amVals);
+      amHandler.setDelegate(new NestedApplicationModuleImpl(amHandler, vals));
     }
     return amInterface;
   }

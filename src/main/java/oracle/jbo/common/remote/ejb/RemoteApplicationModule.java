@@ -27,11 +27,12 @@ public interface RemoteApplicationModule extends EJBObject
   /**
    * Runs every request of the message against the module tree (each request names its target by
    * source id; Integer.MAX_VALUE is the root module) and returns the reply message holding the
-   * responses, refs and events. A request of op 235 is an exported-method request
-   * (oracle.jbo.common.SvcMethodRequest) aimed at the nested module of its source id: for the
-   * method "doMessage" its single argument is a ServiceMessage to run against that module, and
-   * the method response is that message's reply; "riRemove" removes the nested module. Requests
-   * and replies travel marshalled (JboServiceMessage.marshal / unmarshal).
+   * responses, refs and events. A nested module's messages come as an exported-method request
+   * (oracle.jbo.common.SvcMethodRequest, op 173) whose target is a SvcMsgRequestParams of op 235
+   * naming the nested module by its source id: for the method "doMessage" the single argument is
+   * a ServiceMessage to run against that module, and the method response
+   * (JboServiceMessage.addMethodResponse) is that message's reply; "riRemove" removes the nested
+   * module. Requests and replies travel marshalled (JboServiceMessage.marshal / unmarshal).
    *
    * @throws RemoteJboException when the module failed; its stream data holds the
    *         SvcMsgResponseException carrying the failure as its first piggyback entry.
