@@ -10,14 +10,15 @@ import oracle.jbo.ApplicationModule;
 public interface SessionCookie
 {
   /**
-   * Checks out the session's module (the one already checked out for this session, if any).
+   * Checks out the session's module; while it is checked out further calls just return it, like
+   * a getter. The module is expected to be shared among threads.
    */
   ApplicationModule useApplicationModule();
 
   /**
-   * Checks out the session's module; with lock set, the module stays reserved for this session.
+   * As useApplicationModule(), saying whether the module is expected to be shared among threads.
    */
-  ApplicationModule useApplicationModule(boolean lock);
+  ApplicationModule useApplicationModule(boolean isShared);
 
   /**
    * Releases the session's module in the given release mode.

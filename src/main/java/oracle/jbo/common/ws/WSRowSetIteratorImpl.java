@@ -17,7 +17,8 @@ import oracle.svcmsg.ResponseValues;
  * values and, when asked, its state are taken along at each send; on the server it is bound to the
  * real iterator (a default iterator to its row set) and the recorded values are applied. When the
  * server binds it the first time it answers op 4336 (int values {node id, range size}, object
- * value [0] the iterator's reference), which binds the client node to the client iterator.
+ * value [0] a ResponseRef to the iterator), which binds the client node, its row set and view
+ * object to the client proxies.
  */
 public class WSRowSetIteratorImpl extends WSRowSetIteratorBase
 {
@@ -71,11 +72,6 @@ public class WSRowSetIteratorImpl extends WSRowSetIteratorBase
   public ApplicationModule getApplicationModule()
   {
     return mParent.getApplicationModule();
-  }
-
-  public boolean isOnLine()
-  {
-    return mParent.isOnLine();
   }
 
   boolean isDefault()
@@ -209,7 +205,7 @@ public class WSRowSetIteratorImpl extends WSRowSetIteratorBase
       if (getChangeFlag(CHANGE_RSI_ITER_MODE))
         rsi.setIterMode(mIterMode);
 
-      if (firstBinding && isClient() == false)
+      if (firstBinding)
       {
         WSApplicationModuleImpl wsam = (WSApplicationModuleImpl) getApplicationModule();
         ResponseValues binding = new SvcMsgResponseValues(4336, wsam.getResponseName());
