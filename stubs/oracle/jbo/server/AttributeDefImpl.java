@@ -46,7 +46,7 @@ public class AttributeDefImpl implements AttributeDef
     }
     mSQLType = JDBCType.valueOf(element.readString("SQLType")).getVendorTypeNumber().intValue();
     mPrimaryKey = element.readBoolean("PrimaryKey");
-    mUpdateable = (byte) (updateable ? 1 : 0);
+    mUpdateable = (byte) (updateable ? 2 : 0);
     mProperties = element.loadPropertiesMap();
   }
 
@@ -71,6 +71,7 @@ public class AttributeDefImpl implements AttributeDef
     return mJavaType;
   }
 
+  /** 2 (always updateable) for an attribute of a view with an update table, else 0 (read only). */
   public byte getUpdateableFlag()
   {
     return mUpdateable;

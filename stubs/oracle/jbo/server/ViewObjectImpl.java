@@ -471,6 +471,26 @@ public class ViewObjectImpl implements ViewObject
     return null;
   }
 
+  /** The row of that handle among the rows read (and inserted), or null. */
+  public Row findRowByHandle(Object handle)
+  {
+    for (int i = 0; mRows != null && i < mRows.size(); i++)
+    {
+      Row row = (Row) mRows.get(i);
+      if (((ViewRowImpl) row).getHandle().equals(handle))
+      {
+        return row;
+      }
+    }
+    return null;
+  }
+
+  /** The absolute index of the row among the rows read (and inserted); -1 when it is not there. */
+  public int getRowIndexOf(Row row)
+  {
+    return mRows == null ? -1 : mRows.indexOf(row);
+  }
+
   // ---- the range: rangeSize rows from the absolute index rangeStart; size -1 takes all rows
 
   public int getRangeSize()

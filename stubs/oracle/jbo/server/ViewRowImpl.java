@@ -193,6 +193,18 @@ public class ViewRowImpl implements Row
     mViewObject.removeFromRows(this);
   }
 
+  /**
+   * Setting an initialized row's state to new (STATUS_NEW) makes it new before it is inserted:
+   * it joins the changed rows of the transaction. Other states are left as they are.
+   */
+  public void setNewRowState(byte state)
+  {
+    if (state == STATUS_NEW)
+    {
+      inserted();
+    }
+  }
+
   /** An initialized row inserted into its view object becomes new. */
   void inserted()
   {
@@ -321,7 +333,6 @@ public class ViewRowImpl implements Row
   }
 
   // Not used by the stand-in's callers.
-  public void setNewRowState(byte state) { throw new UnsupportedOperationException(); }
   public void validate() { throw new UnsupportedOperationException(); }
   public void revert() { throw new UnsupportedOperationException(); }
   public void refresh(int mode) { throw new UnsupportedOperationException(); }

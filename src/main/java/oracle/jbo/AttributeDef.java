@@ -19,7 +19,10 @@ public interface AttributeDef
   /** Returns the Java class of the values. */
   Class getJavaType();
 
-  /** Returns 0 when the attribute is read only, 1 when it can always be set. */
+  /**
+   * Returns 0 when the attribute is read only, 1 when it can be set only while its row is new, 2
+   * when it can always be set.
+   */
   byte getUpdateableFlag();
 
   boolean isPrimaryKey();

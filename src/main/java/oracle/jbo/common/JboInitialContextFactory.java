@@ -23,6 +23,8 @@ public class JboInitialContextFactory implements InitialContextFactory
   static
   {
     mContextClasses.put("LOCAL", "oracle.jbo.server.InitialContextImpl");
+    // the remote client, through the EJB home of the ias package
+    mContextClasses.put("EjbIas", "oracle.jbo.client.remote.ejb.ias.InitialContextImpl");
   }
 
   /**

@@ -1,0 +1,833 @@
+/*
+ * The stand-in server end of the service-message protocol (the application module server is not
+ * in the tree). One ServerEnd stands for one module of the stand-in runtime (oracle.jbo.server):
+ * doMessage unmarshals a request message with the tree's ServerObjectMarshaller, runs each
+ * request's op code against the runtime object its source id names, and marshals back a reply of
+ * the project's own response entries (SvcMsgDataRow, SvcMsgResponseRowEvent, SvcMsgResponseNavig,
+ * SvcMsgResponseValues, SvcMsgResponseRef/FullRef, SvcMsgResponseEvent, SvcMsgResponseException).
+ * The EJB bean stand-in and the CORBA servant both hand on to it.
+ */
+package oracle.jbo.server.remote;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import oracle.jbo.ApplicationModule;
+import oracle.jbo.AttributeDef;
+import oracle.jbo.CSMessageBundle;
+import oracle.jbo.JboException;
+import oracle.jbo.Row;
+import oracle.jbo.RowNotFoundException;
+import oracle.jbo.ViewObject;
+import oracle.jbo.common.AttributeDefValue;
+import oracle.jbo.common.JboNameUtil;
+import oracle.jbo.common.JboServiceMessage;
+import oracle.jbo.common.SvcMethodRequest;
+import oracle.jbo.common.SvcMsgDataRow;
+import oracle.jbo.common.SvcMsgResponse;
+import oracle.jbo.common.SvcMsgResponseEvent;
+import oracle.jbo.common.SvcMsgResponseException;
+import oracle.jbo.common.SvcMsgResponseFullRef;
+import oracle.jbo.common.SvcMsgResponseNavig;
+import oracle.jbo.common.SvcMsgResponseRef;
+import oracle.jbo.common.SvcMsgResponseRowEvent;
+import oracle.jbo.common.SvcMsgResponseValues;
+import oracle.jbo.server.ApplicationModuleImpl;
+import oracle.jbo.server.TransactionImpl;
+import oracle.jbo.server.ViewObjectImpl;
+import oracle.jbo.server.ViewRowImpl;
+import oracle.jbo.server.remote.ServerObjectMarshaller.ViewHandles;
+import oracle.svcmsg.Request;
+import oracle.svcmsg.RequestParams;
+import oracle.svcmsg.ResponseValues;
+import oracle.svcmsg.ServiceMessage;
+
+/**
+ * The server end of one application module (a root or a nested one).
+ */
+public class ServerEnd
+{
+  private final ApplicationModuleImpl mAppModule;
+  private final ServerEnd mParent;
+  private final ServerObjectMarshaller mMarshaller;
+  private final int mId;
+
+  /**
+   * The server end of a new root module of the named definition; NoDefException when there is
+   * no such definition.
+   */
+  public ServerEnd(String defName)
+  {
+    mAppModule = ApplicationModuleImpl.createRootApplicationModule(defName);
+    mParent = null;
+    mMarshaller = new ServerObjectMarshaller();
+    mId = SvcMsgResponseRef.ROOT_AM_REF_ID;
+    mMarshaller.register(this, mId);
+  }
+
+  private ServerEnd(ApplicationModuleImpl am, ServerEnd parent)
+  {
+    mAppModule = am;
+    mParent = parent;
+    mMarshaller = parent.mMarshaller;
+    mId = mMarshaller.register(this);
+  }
+
+  /** The runtime module. */
+  public ApplicationModule getApplicationModule()
+  {
+    return mAppModule;
+  }
+
+  /**
+   * The module's description: object values [0] ref to the parent module (null for the root),
+   * [1] name, [2] full name, [3] definition name, [4] definition full name, [5] client proxy
+   * class ("": the plain one), [6] proxy interface name; int values [0] its id.
+   */
+  public ResponseValues riGetApplicationModuleInfo()
+  {
+    return new SvcMsgResponseValues(SvcMsgResponse.RES_APPLICATION_MODULE, mAppModule.getName())
+      .setObjectValues(new Object[] {mParent == null ? null : mParent.ref(),
+                                     mAppModule.getName(), mAppModule.getFullName(),
+                                     mAppModule.getDefName(), mAppModule.getDefFullName(), "",
+                                     ApplicationModule.class.getName()})
+      .setIntValues(new int[] {mId});
+  }
+
+  /** Creates a module nested in this one and returns its server end. */
+  public ServerEnd riCreateApplicationModule(String name, String defName)
+  {
+    synchronized (mMarshaller)
+    {
+      return new ServerEnd((ApplicationModuleImpl) mAppModule.createApplicationModule(name, defName), this);
+    }
+  }
+
+  /** The server end of the nested module of that (dotted) name; null when there is none. */
+  public ServerEnd riFindApplicationModule(String name)
+  {
+    synchronized (mMarshaller)
+    {
+      ApplicationModule am = mAppModule.findApplicationModule(name);
+      return am == null ? null : endOf(am);
+    }
+  }
+
+  /** The description of the nested module of that name (see riGetApplicationModuleInfo); null when there is none. */
+  public ResponseValues riFindLocalApplicationModule(String name)
+  {
+    ServerEnd end = riFindApplicationModule(name);
+    return end == null ? null : end.riGetApplicationModuleInfo();
+  }
+
+  /** Removes the module: a nested one leaves its parent, the root closes its connection. */
+  public void riRemove()
+  {
+    synchronized (mMarshaller)
+    {
+      mAppModule.remove();
+      mMarshaller.forget(mId);
+    }
+  }
+
+  /**
+   * Runs the requests of a marshalled message, in order, and returns the marshalled reply. The
+   * first request that fails adds a SvcMsgResponseException (its detail the framework's
+   * exception) and the requests after it are not run.
+   */
+  public ServiceMessage doMessage(ServiceMessage message)
+  {
+    synchronized (mMarshaller)
+    {
+      JboServiceMessage request = (JboServiceMessage) message;
+      request.unmarshal(mMarshaller);
+      JboServiceMessage reply = new JboServiceMessage();
+      List requests = request.getRequests();
+      for (int i = 0; i < requests.size(); i++)
+      {
+        Request req = (Request) requests.get(i);
+        try
+        {
+          dispatch(req, reply);
+        }
+        catch (RuntimeException e)
+        {
+          JboException ex = e instanceof JboException ? (JboException) e : new JboException(e);
+          Object source = req.getSourceId();
+          reply.addResponse(new SvcMsgResponseException(null, ex,
+                                                        source instanceof Integer ? ((Integer) source).intValue() : -1));
+          break;
+        }
+      }
+      reply.marshal(null, mAppModule, mMarshaller);
+      reply.marshalRefs(null, mAppModule, mMarshaller);
+      return reply;
+    }
+  }
+
+  // ---- dispatch
+
+  private void dispatch(Request req, JboServiceMessage reply)
+  {
+    int op = req.getOperation();
+    if (req instanceof SvcMsgResponseRef)
+    {
+      // "remarshalObject": the client lost the object of that id and asks for it again
+      reply.addRef(describe(((SvcMsgResponseRef) req).getRefId()));
+      return;
+    }
+    Object target = req.getSourceId() instanceof Integer
+      ? mMarshaller.find(((Integer) req.getSourceId()).intValue()) : null;
+    RequestParams params = req instanceof RequestParams ? (RequestParams) req : null;
+    if (target instanceof ServerEnd)
+    {
+      ((ServerEnd) target).dispatchModule(op, params, reply);
+    }
+    else if (target instanceof ViewHandles)
+    {
+      dispatchView(op, (ViewHandles) target, params, reply);
+    }
+    else if (op == 239)
+    {
+      // finalized on the client, and already forgotten here
+    }
+    else if (op == 173)
+    {
+      dispatchMethod((SvcMethodRequest) req, reply);
+    }
+    else
+    {
+      throw unsupported(op);
+    }
+  }
+
+  /** The requests aimed at this module. */
+  private void dispatchModule(int op, RequestParams params, JboServiceMessage reply)
+  {
+    TransactionImpl txn = (TransactionImpl) mAppModule.getTransaction();
+    Object[] ov = params == null ? null : params.getObjectParams();
+    switch (op)
+    {
+      case 110: // createApplicationModule {name, defName}
+        reply.addResponse(moduleResponse(riCreateApplicationModule((String) ov[0], (String) ov[1])));
+        break;
+      case 111: // findApplicationModule {name}
+      {
+        ServerEnd end = riFindApplicationModule((String) ov[0]);
+        reply.addResponse(end == null ? new SvcMsgResponseRef(SvcMsgResponse.RES_NULL, null, -1)
+                                      : (SvcMsgResponse) moduleResponse(end));
+        break;
+      }
+      case 135: // findViewObject {name}
+      {
+        ViewObject vo = mAppModule.findViewObject((String) ov[0]);
+        reply.addResponse(vo == null ? new SvcMsgResponseRef(SvcMsgResponse.RES_NULL, null, -1)
+                                     : (SvcMsgResponse) describeView(mMarshaller.handlesOf(vo)));
+        break;
+      }
+      case 140: // removeComponent {id}
+        removeComponent(((Integer) ov[0]).intValue());
+        break;
+      case 176: // rollback
+        rollback(txn, reply);
+        break;
+      case 177: // commit
+        commit(txn, reply);
+        break;
+      case 179: // postChanges
+        txn.postChanges();
+        break;
+      case 181: // isDirty
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {txn.isDirty()}));
+        break;
+      case 186: // connect {url}
+        txn.connect((String) ov[0]);
+        break;
+      case 187: // connect {url, properties}
+        txn.connect((String) ov[0], (Properties) ov[1]);
+        break;
+      case 188: // connect {url, user, password}
+        txn.connect((String) ov[0], (String) ov[1], (String) ov[2]);
+        break;
+      case 193: // disconnect
+      case 194: // disconnect(closeAll)
+        txn.disconnect();
+        break;
+      case 195: // isConnected
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {txn.isConnected()}));
+        break;
+      case 199: // isBundledExceptionMode: the runtime raises each exception as it happens
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {false}));
+        break;
+      case 239: // finalized on the client
+        mMarshaller.forget(mId);
+        break;
+      // op 143 (working set) is not handled yet
+      default:
+        throw unsupported(op);
+    }
+  }
+
+  /** The requests aimed at a view object, its row set (the view object) or its iterator (the view object). */
+  private void dispatchView(int op, ViewHandles handles, RequestParams params, JboServiceMessage reply)
+  {
+    ViewObjectImpl vo = handles.mViewObject;
+    int[] iv = params == null ? null : params.getIntParams();
+    boolean[] bv = params == null ? null : params.getBooleanParams();
+    Object[] ov = params == null ? null : params.getObjectParams();
+    switch (op)
+    {
+      case 5: // setNewRowState {handle, state}
+        rowOf(handles, Integer.valueOf(iv[0])).setNewRowState((byte) iv[1]);
+        break;
+      case 8: // post the changed rows: SvcMsgDataRow[]
+        for (int i = 0; i < ov.length; i++)
+        {
+          applyDataRow(handles, (SvcMsgDataRow) ov[i], reply);
+        }
+        break;
+      case 9:  // first
+      case 10: // previous
+      case 11: // next
+      case 12: // last
+      case 13: // setCurrentRowAtRangeIndex {index}
+      case 14: // setCurrentRow {handle}
+      case 15: // getCurrentRow
+      case 19: // reset
+      case 20: // refresh the range
+        navigate(op, handles, iv[0], bv[0], reply);
+        break;
+      case 22: // getRowCountInRange
+        reply.addResponse(values(op).setIntValues(new int[] {vo.getRowCountInRange()}));
+        break;
+      case 23: // setRangeSize {size}: the range start
+        reply.addResponse(values(op).setIntValues(new int[] {vo.setRangeSize(iv[0])}));
+        break;
+      case 24: // hasMore {forward}
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {bv[0] ? vo.hasNext() : vo.hasPrevious()}));
+        break;
+      case 25: // isRangeAt {bottom}
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {bv[0] ? vo.isRangeAtBottom() : vo.isRangeAtTop()}));
+        break;
+      case 27: // getRowCount
+        reply.addResponse(values(op).setIntValues(new int[] {vo.getRowCount()}));
+        break;
+      case 38: // createAndInitRow {names, values}
+        createRow(handles, (String[]) ov[0], (Object[]) ov[1], reply);
+        break;
+      case 48: // getDefaultRowSetIterator
+        reply.addResponse(describeIterator(handles));
+        break;
+      case 53: // executeQuery
+        vo.executeQuery();
+        handles.mCreatedRows.clear();
+        rangeRefreshed(handles, true, reply);
+        break;
+      case 55: // getEstimatedRowCount
+        reply.addResponse(values(op).setLongValues(new long[] {vo.getEstimatedRowCount()}));
+        break;
+      case 60: // setWhereClauseParam {index} {value}
+        vo.setWhereClauseParam(iv[0], ov[0]);
+        break;
+      case 61: // setWhereClauseParams {values}
+        vo.setWhereClauseParams(ov);
+        break;
+      case 80: // getDefaultRowSet
+        reply.addResponse(describeRowSet(handles));
+        break;
+      case 87: // setWhereClause {clause}
+        vo.setWhereClause((String) ov[0]);
+        break;
+      case 90: // setOrderByClause {clause}
+        vo.setOrderByClause((String) ov[0]);
+        break;
+      case 91: // getAttributeDefInfo
+        reply.addResponse(values(op).setObjectValues(attributeDefInfo(vo)));
+        break;
+      case 239: // finalized on the client
+        mMarshaller.forget(((Integer) params.getSourceId()).intValue());
+        break;
+      case 259: // sendDataRow {SvcMsgDataRow}
+        applyDataRow(handles, (SvcMsgDataRow) ov[0], reply);
+        break;
+      default:
+        throw unsupported(op);
+    }
+  }
+
+  /**
+   * An exported-method request (op 173) aimed at a nested module (target op 235, its id):
+   * "doMessage" runs the message argument against that module and answers its reply, "riRemove"
+   * removes the module.
+   */
+  private void dispatchMethod(SvcMethodRequest req, JboServiceMessage reply)
+  {
+    RequestParams target = (RequestParams) req.getTarget();
+    Object end = target == null || target.getOperation() != 235 ? null
+      : mMarshaller.find(((Integer) target.getSourceId()).intValue());
+    if (!(end instanceof ServerEnd))
+    {
+      throw unsupported(req.getOperation());
+    }
+    String method = req.getMethodName();
+    if ("doMessage".equals(method))
+    {
+      reply.addMethodResponse(method, ((ServerEnd) end).doMessage((ServiceMessage) req.getMethodArgs()[0]));
+    }
+    else if ("riRemove".equals(method))
+    {
+      ((ServerEnd) end).riRemove();
+      reply.addMethodResponse(method, null);
+    }
+    else
+    {
+      throw new JboException(CSMessageBundle.class, CSMessageBundle.JBO_25221, new Object[] {method});
+    }
+  }
+
+  private static JboException unsupported(int op)
+  {
+    return new JboException(CSMessageBundle.class, CSMessageBundle.JBO_25221,
+                            new Object[] {"op " + op});
+  }
+
+  private static SvcMsgResponseValues values(int op)
+  {
+    return new SvcMsgResponseValues(op, null);
+  }
+
+  // ---- modules and components
+
+  /** A reference to this module. */
+  private SvcMsgResponseRef ref()
+  {
+    return new SvcMsgResponseRef(SvcMsgResponse.RES_APPLICATION_MODULE, mAppModule.getName(), mId);
+  }
+
+  /** The server end of a runtime module of this tree, made (with its parents' ends) when it has none yet. */
+  private ServerEnd endOf(ApplicationModule am)
+  {
+    ServerEnd end = mMarshaller.findEnd(am);
+    if (end == null)
+    {
+      ServerEnd root = (ServerEnd) mMarshaller.find(SvcMsgResponseRef.ROOT_AM_REF_ID);
+      String container = JboNameUtil.getContainerPartOfName(am.getFullName());
+      ServerEnd parent = container == null ? root
+        : endOf(root.mAppModule.findApplicationModule(container));
+      end = new ServerEnd((ApplicationModuleImpl) am, parent);
+    }
+    return end;
+  }
+
+  /** A nested module found or created: op 4339, object value [0] its description, int value [0] its id. */
+  private static SvcMsgResponseFullRef moduleResponse(ServerEnd end)
+  {
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(4339, null);
+    resp.setObjectValues(new Object[] {end.riGetApplicationModuleInfo()});
+    resp.setIntValues(new int[] {end.mId});
+    return resp;
+  }
+
+  /** Removes the component of that id: a view object is removed, a row set or iterator only forgotten. */
+  private void removeComponent(int id)
+  {
+    Object obj = mMarshaller.find(id);
+    if (obj instanceof ViewHandles && ((ViewHandles) obj).mIds[ServerObjectMarshaller.VIEW_OBJECT] == id)
+    {
+      ((ViewHandles) obj).mViewObject.remove();
+      mMarshaller.forget((ViewHandles) obj);
+    }
+    else
+    {
+      mMarshaller.forget(id);
+    }
+  }
+
+  /** The full description of the object of that id (a module, view object, row set or iterator). */
+  private SvcMsgResponseFullRef describe(int id)
+  {
+    Object obj = mMarshaller.find(id);
+    if (obj instanceof ServerEnd)
+    {
+      return moduleResponse((ServerEnd) obj);
+    }
+    if (obj instanceof ViewHandles)
+    {
+      ViewHandles handles = (ViewHandles) obj;
+      if (handles.mIds[ServerObjectMarshaller.VIEW_OBJECT] == id)
+      {
+        return describeView(handles);
+      }
+      return handles.mIds[ServerObjectMarshaller.ROW_SET] == id ? describeRowSet(handles)
+                                                               : describeIterator(handles);
+    }
+    throw new JboException("No object of id " + id + " on the server end");
+  }
+
+  /**
+   * A view object (op 4325): int values {id}; boolean values {read only, internal, name
+   * generated}; long values {signature}; object values {owner module ref, name, full name,
+   * definition name, definition full name, proxy class, row proxy class, interface name,
+   * attribute definitions, view criteria}.
+   */
+  private SvcMsgResponseFullRef describeView(ViewHandles handles)
+  {
+    ViewObjectImpl vo = handles.mViewObject;
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_VIEW_OBJECT, vo.getName());
+    resp.setIntValues(new int[] {mMarshaller.idOf(handles, ServerObjectMarshaller.VIEW_OBJECT)});
+    resp.setBooleanValues(new boolean[] {vo.isReadOnly(), vo.isInternal(), vo.isNameGenerated()});
+    resp.setLongValues(new long[] {0});
+    resp.setObjectValues(new Object[] {endOf(vo.getApplicationModule()).ref(), vo.getName(),
+                                       vo.getFullName(), vo.getDefName(), vo.getDefFullName(), "",
+                                       "", ViewObject.class.getName(), attributeDefInfo(vo), null});
+    return resp;
+  }
+
+  /** {AttributeDefValue[] of the attributes, int[] indices of the key attributes}. */
+  private static Object[] attributeDefInfo(ViewObjectImpl vo)
+  {
+    AttributeDef[] defs = vo.getAttributeDefs();
+    AttributeDefValue[] values = new AttributeDefValue[defs.length];
+    for (int i = 0; i < defs.length; i++)
+    {
+      values[i] = new AttributeDefValue(defs[i]);
+    }
+    AttributeDef[] keyDefs = vo.getKeyAttributeDefs();
+    int[] keys = new int[keyDefs.length];
+    for (int i = 0; i < keyDefs.length; i++)
+    {
+      keys[i] = keyDefs[i].getIndex();
+    }
+    return new Object[] {values, keys};
+  }
+
+  /**
+   * The view object's default row set (op 4324): int values {id, view link mode}; object values
+   * {view object ref, name}; boolean values {default, executed, name generated, forward only,
+   * association consistent}.
+   */
+  private SvcMsgResponseFullRef describeRowSet(ViewHandles handles)
+  {
+    ViewObjectImpl vo = handles.mViewObject;
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_ROW_SET, vo.getName());
+    resp.setIntValues(new int[] {mMarshaller.idOf(handles, ServerObjectMarshaller.ROW_SET), 0});
+    resp.setObjectValues(new Object[] {
+      new SvcMsgResponseRef(SvcMsgResponse.RES_VIEW_OBJECT, vo.getName(),
+                            mMarshaller.idOf(handles, ServerObjectMarshaller.VIEW_OBJECT)),
+      vo.getName()});
+    resp.setBooleanValues(new boolean[] {true, vo.isExecuted(), false, false, false});
+    return resp;
+  }
+
+  /**
+   * The default iterator (op 4323): int values {id, range start, range size, current row index,
+   * current row slot}; boolean values {reinit, default, name generated, range at bottom, range at
+   * top}; object values {row set ref, name, row filter values, SvcMsgDataRow[] rows of the range}.
+   */
+  private SvcMsgResponseFullRef describeIterator(ViewHandles handles)
+  {
+    ViewObjectImpl vo = handles.mViewObject;
+    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
+    boolean executed = vo.isExecuted();
+    Row[] rows = executed ? vo.getAllRowsInRange() : new Row[0];
+    SvcMsgDataRow[] dataRows = new SvcMsgDataRow[rows.length];
+    for (int i = 0; i < rows.length; i++)
+    {
+      dataRows[i] = dataRow(SvcMsgDataRow.DATAROW_FROM_RANGE_REFRESHED, rsiId, i, rows[i]);
+    }
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, vo.getName());
+    resp.setIntValues(new int[] {rsiId, vo.getRangeStart(), vo.getRangeSize(), currentIndex(vo),
+                                 vo.getCurrentRowSlot()});
+    resp.setBooleanValues(new boolean[] {false, true, false, executed && vo.isRangeAtBottom(),
+                                         executed && vo.isRangeAtTop()});
+    resp.setObjectValues(new Object[] {
+      new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET, vo.getName(),
+                            mMarshaller.idOf(handles, ServerObjectMarshaller.ROW_SET)),
+      vo.getName(), null, dataRows});
+    return resp;
+  }
+
+  // ---- rows
+
+  private SvcMsgDataRow dataRow(int rowOp, int rsiId, int rowIndex, Row row)
+  {
+    return new SvcMsgDataRow(mMarshaller, rowOp, rsiId, rowIndex, row, ((ViewRowImpl) row).getHandle(),
+                             ((ViewRowImpl) row).getRowStatus(), null);
+  }
+
+  private static Row rowOf(ViewHandles handles, Object handle)
+  {
+    Row row = handles.findRow(handle);
+    if (row == null)
+    {
+      throw new RowNotFoundException(handles.mViewObject);
+    }
+    return row;
+  }
+
+  /** The absolute index of the current row; the row count beyond the last row; -1 otherwise. */
+  private static int currentIndex(ViewObjectImpl vo)
+  {
+    switch (vo.getCurrentRowSlot())
+    {
+      case 0:
+        return vo.getCurrentRowIndex();
+      case 3:
+        return vo.getRowCount();
+      default:
+        return -1;
+    }
+  }
+
+  /**
+   * Creates a row with the given values (not inserted yet) and sends it back as a SvcMsgDataRow
+   * of op 2.
+   */
+  private void createRow(ViewHandles handles, String[] names, Object[] values, JboServiceMessage reply)
+  {
+    Row row = handles.mViewObject.createRow();
+    for (int i = 0; i < names.length; i++)
+    {
+      row.setAttribute(names[i], values[i]);
+    }
+    handles.mCreatedRows.put(((ViewRowImpl) row).getHandle(), row);
+    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
+    reply.addResponse(dataRow(SvcMsgDataRow.DATAROW_ROW, rsiId, -1, row));
+  }
+
+  /**
+   * Applies a row the client posts: op 0 sets the changed values (echoed back as op 0, which
+   * marks the client's row clean); op 1 sets them and inserts the row (at the range index sent,
+   * else before the current row), echoed as op 1 at its absolute index and followed by the
+   * iterator's new position; ops 10, 11 and 12 remove it (from the table, from the collection,
+   * retained), echoed as ops 10, 14 and 13 at its absolute index.
+   */
+  private void applyDataRow(ViewHandles handles, SvcMsgDataRow dataRow, JboServiceMessage reply)
+  {
+    ViewObjectImpl vo = handles.mViewObject;
+    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
+    Object handle = dataRow.getHandle();
+    Row row = rowOf(handles, handle);
+    int op = dataRow.getOperation();
+    switch (op)
+    {
+      case SvcMsgDataRow.DATAROW_UPDATE:
+        setValues(row, dataRow);
+        reply.addResponse(dataRow(op, rsiId, vo.getRangeIndexOf(row), row));
+        break;
+      case SvcMsgDataRow.DATAROW_INSERT:
+      {
+        setValues(row, dataRow);
+        if (dataRow.getRowIndex() >= 0)
+        {
+          vo.insertRowAtRangeIndex(dataRow.getRowIndex(), row);
+        }
+        else
+        {
+          vo.insertRow(row);
+        }
+        handles.mCreatedRows.remove(handle);
+        SvcMsgDataRow inserted = dataRow(op, rsiId, vo.getRowIndexOf(row), row);
+        inserted.setOldHandle(handle);
+        reply.addResponse(inserted);
+        reply.addResponse(navig(rsiId, vo));
+        break;
+      }
+      case SvcMsgDataRow.DATAROW_DELETE:
+      case SvcMsgDataRow.DATAROW_REMOVE_FROM_COLLECTION:
+      case SvcMsgDataRow.DATAROW_REMOVE_AND_RETAIN:
+      {
+        int index = vo.getRowIndexOf(row);
+        int echoOp = SvcMsgDataRow.DATAROW_DELETE;
+        if (op == SvcMsgDataRow.DATAROW_DELETE)
+        {
+          row.remove();
+        }
+        else if (op == SvcMsgDataRow.DATAROW_REMOVE_FROM_COLLECTION)
+        {
+          row.removeFromCollection();
+          echoOp = SvcMsgDataRow.DATAROW_DELETE_REINIT_ROW;
+        }
+        else
+        {
+          row.removeAndRetain();
+          echoOp = SvcMsgDataRow.DATAROW_DELETE_FROM_CLI;
+        }
+        reply.addResponse(new SvcMsgDataRow(mMarshaller, echoOp, rsiId, index, null, handle,
+                                            ((ViewRowImpl) row).getRowStatus(), null));
+        break;
+      }
+      default:
+        throw unsupported(op);
+    }
+  }
+
+  /** Sets the values a data row carries (all of them, or those of its attribute indices). */
+  private static void setValues(Row row, SvcMsgDataRow dataRow)
+  {
+    Object[] values = dataRow.getAttributes();
+    int[] indices = dataRow.getAttributeIndices();
+    for (int i = 0; values != null && i < values.length; i++)
+    {
+      row.setAttribute(indices == null ? i : indices[i], values[i]);
+    }
+  }
+
+  // ---- navigation and the range
+
+  /**
+   * Moves the iterator as the op says and answers its position: a row event with the range
+   * first when the client asked to sync (forceSync) or the move ran the query, then a
+   * SvcMsgResponseNavig, then ResponseValues with int value [0] the absolute index of the current
+   * row (-1 for none).
+   */
+  private void navigate(int op, ViewHandles handles, int index, boolean forceSync, JboServiceMessage reply)
+  {
+    ViewObjectImpl vo = handles.mViewObject;
+    boolean executed = vo.isExecuted();
+    switch (op)
+    {
+      case 9:
+        vo.first();
+        break;
+      case 10:
+        vo.previous();
+        break;
+      case 11:
+        vo.next();
+        break;
+      case 12:
+        vo.last();
+        break;
+      case 13:
+        vo.setCurrentRowAtRangeIndex(index);
+        break;
+      case 14:
+        vo.setCurrentRow(rowOf(handles, Integer.valueOf(index)));
+        break;
+      case 19:
+        vo.reset();
+        break;
+      default: // 15 the current row, 20 the range
+        break;
+    }
+    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
+    if ((forceSync || op == 20 || !executed) && vo.isExecuted())
+    {
+      rangeRefreshed(handles, false, reply);
+    }
+    reply.addResponse(navig(rsiId, vo));
+    reply.addResponse(values(op).setIntValues(new int[] {vo.getCurrentRowIndex()}));
+  }
+
+  private static SvcMsgResponseNavig navig(int rsiId, ViewObjectImpl vo)
+  {
+    int index = currentIndex(vo);
+    return new SvcMsgResponseNavig(null, rsiId, index, index < 0 ? -1 : index - vo.getRangeStart(),
+                                   vo.getCurrentRowSlot(), null);
+  }
+
+  /**
+   * The range of the (executed) view object as a row event of op 4097 with its rows as
+   * SvcMsgDataRow op 5 (range start before 0: the row set is executed); reset when the query
+   * just ran. Sent only for an iterator the client holds.
+   */
+  private void rangeRefreshed(ViewHandles handles, boolean reset, JboServiceMessage reply)
+  {
+    int rsiId = handles.mIds[ServerObjectMarshaller.ITERATOR];
+    if (rsiId < 0)
+    {
+      return;
+    }
+    ViewObjectImpl vo = handles.mViewObject;
+    Row[] rows = vo.getAllRowsInRange();
+    SvcMsgResponseRowEvent event =
+      new SvcMsgResponseRowEvent(SvcMsgResponse.RES_RANGE_REFRESHED, null, rsiId, rows.length, 0,
+                                 vo.getRangeStart(), mMarshaller.nextSeqId(), true, reset,
+                                 vo.isRangeAtBottom(), vo.isRangeAtTop());
+    event.setRangeSize(vo.getRangeSize());
+    for (int i = 0; i < rows.length; i++)
+    {
+      event.addRow(dataRow(SvcMsgDataRow.DATAROW_FROM_RANGE_REFRESHED, rsiId, i, rows[i]));
+    }
+    reply.addResponse(event);
+  }
+
+  // ---- the transaction
+
+  /**
+   * Commits; the reply carries the committed event (op 4312, boolean value [0] true when the
+   * commit failed), after the exception when it failed.
+   */
+  private void commit(TransactionImpl txn, JboServiceMessage reply)
+  {
+    try
+    {
+      txn.commit();
+    }
+    catch (JboException e)
+    {
+      reply.addResponse(new SvcMsgResponseException(null, e, mId));
+      reply.addResponse(transEvent(4312, true));
+      return;
+    }
+    reply.addResponse(transEvent(4312, false));
+  }
+
+  /**
+   * Rolls back; the view objects whose rows the rollback dropped are named in a view caches
+   * cleared event (op 4314, object value [0] their ids), then the rolled back event (op 4313).
+   */
+  private void rollback(TransactionImpl txn, JboServiceMessage reply)
+  {
+    ArrayList executed = new ArrayList();
+    collectExecuted(((ServerEnd) mMarshaller.find(SvcMsgResponseRef.ROOT_AM_REF_ID)).mAppModule, executed);
+    txn.rollback();
+    ArrayList cleared = new ArrayList();
+    for (int i = 0; i < executed.size(); i++)
+    {
+      ViewHandles handles = (ViewHandles) executed.get(i);
+      if (!handles.mViewObject.isExecuted() && handles.mIds[ServerObjectMarshaller.VIEW_OBJECT] >= 0)
+      {
+        cleared.add(Integer.valueOf(handles.mIds[ServerObjectMarshaller.VIEW_OBJECT]));
+      }
+    }
+    int[] ids = new int[cleared.size()];
+    for (int i = 0; i < ids.length; i++)
+    {
+      ids[i] = ((Integer) cleared.get(i)).intValue();
+    }
+    if (ids.length > 0)
+    {
+      reply.addResponse(transEvent(4314, false).setObjectValues(new Object[] {ids}));
+    }
+    reply.addResponse(transEvent(4313, false));
+  }
+
+  /** The view objects of the module and the modules nested in it whose query has run. */
+  private void collectExecuted(ApplicationModule am, ArrayList executed)
+  {
+    String[] names = am.getViewObjectNames();
+    for (int i = 0; i < names.length; i++)
+    {
+      ViewObject vo = am.findViewObject(names[i]);
+      if (vo.isExecuted())
+      {
+        executed.add(mMarshaller.handlesOf(vo));
+      }
+    }
+    String[] modules = am.getApplicationModuleNames();
+    for (int i = 0; i < modules.length; i++)
+    {
+      collectExecuted(am.findApplicationModule(modules[i]), executed);
+    }
+  }
+
+  private SvcMsgResponseEvent transEvent(int op, boolean failed)
+  {
+    SvcMsgResponseEvent event = new SvcMsgResponseEvent(op, null, mId, mMarshaller.nextSeqId());
+    event.setBooleanValues(new boolean[] {failed});
+    return event;
+  }
+}
