@@ -134,7 +134,8 @@ public class ServerEnd
   /**
    * Runs the requests of a marshalled message, in order, and returns the marshalled reply. The
    * first request that fails adds a SvcMsgResponseException (its detail the framework's
-   * exception) and the requests after it are not run.
+   * exception; after it, for a commit, the committed event marked failed) and the requests after
+   * it are not run.
    */
   public ServiceMessage doMessage(ServiceMessage message)
   {
@@ -154,9 +155,13 @@ public class ServerEnd
         catch (RuntimeException e)
         {
           JboException ex = e instanceof JboException ? (JboException) e : new JboException(e);
-          Object source = req.getSourceId();
-          reply.addResponse(new SvcMsgResponseException(null, ex,
-                                                        source instanceof Integer ? ((Integer) source).intValue() : -1));
+          int source = req.getSourceId() instanceof Integer ? ((Integer) req.getSourceId()).intValue() : -1;
+          reply.addResponse(new SvcMsgResponseException(null, ex, source));
+          if (req.getOperation() == 177)
+          {
+            // a failed commit is also reported as a committed event that failed
+            reply.addResponse(transEvent(4312, source, true));
+          }
           break;
         }
       }
@@ -232,8 +237,9 @@ public class ServerEnd
       case 176: // rollback
         rollback(txn, reply);
         break;
-      case 177: // commit
-        commit(txn, reply);
+      case 177: // commit: the committed event (boolean value [0]: failed)
+        txn.commit();
+        reply.addResponse(transEvent(4312, mId, false));
         break;
       case 179: // postChanges
         txn.postChanges();
@@ -757,25 +763,6 @@ public class ServerEnd
   // ---- the transaction
 
   /**
-   * Commits; the reply carries the committed event (op 4312, boolean value [0] true when the
-   * commit failed), after the exception when it failed.
-   */
-  private void commit(TransactionImpl txn, JboServiceMessage reply)
-  {
-    try
-    {
-      txn.commit();
-    }
-    catch (JboException e)
-    {
-      reply.addResponse(new SvcMsgResponseException(null, e, mId));
-      reply.addResponse(transEvent(4312, true));
-      return;
-    }
-    reply.addResponse(transEvent(4312, false));
-  }
-
-  /**
    * Rolls back; the view objects whose rows the rollback dropped are named in a view caches
    * cleared event (op 4314, object value [0] their ids), then the rolled back event (op 4313).
    */
@@ -800,9 +787,9 @@ public class ServerEnd
     }
     if (ids.length > 0)
     {
-      reply.addResponse(transEvent(4314, false).setObjectValues(new Object[] {ids}));
+      reply.addResponse(transEvent(4314, mId, false).setObjectValues(new Object[] {ids}));
     }
-    reply.addResponse(transEvent(4313, false));
+    reply.addResponse(transEvent(4313, mId, false));
   }
 
   /** The view objects of the module and the modules nested in it whose query has run. */
@@ -824,9 +811,10 @@ public class ServerEnd
     }
   }
 
-  private SvcMsgResponseEvent transEvent(int op, boolean failed)
+  /** A transaction event of the module of that id: 4312 committed, 4313 rolled back, 4314 view caches cleared. */
+  private SvcMsgResponseEvent transEvent(int op, int amId, boolean failed)
   {
-    SvcMsgResponseEvent event = new SvcMsgResponseEvent(op, null, mId, mMarshaller.nextSeqId());
+    SvcMsgResponseEvent event = new SvcMsgResponseEvent(op, null, amId, mMarshaller.nextSeqId());
     event.setBooleanValues(new boolean[] {failed});
     return event;
   }
