@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
-import oracle.jbo.CSMessageBundle;
 import oracle.jbo.JboException;
 import oracle.jbo.common.JboServiceMessage;
 import oracle.jbo.common.SvcMsgRequestParams;
-import oracle.jbo.common.SvcMsgResponseValues;
+import oracle.jbo.common.SvcMsgResponseRowEvent;
+import oracle.jbo.server.corba.AppModuleServant;
+import oracle.jbo.server.remote.ServerEnd;
+import oracle.svcmsg.DataRow;
 import oracle.svcmsg.ResponseValues;
-import oracle.svcmsg.ServiceMessage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,56 +27,11 @@ import org.omg.PortableServer.POAHelper;
 
 /**
  * J9: a stub got from the object reference of a tie activated in an ORB listening on loopback
- * reaches the servant over IIOP; service messages and errors travel by value.
+ * reaches the stand-in servant, and through it the server end over H2, over IIOP; service
+ * messages and errors travel by value.
  */
 public class CorbaLoopbackTest
 {
-  /** Echoes the object params of each request back as a values response; op -1 fails. */
-  static class EchoServant implements RemoteApplicationModuleOperations
-  {
-    public ResponseValues riFindLocalApplicationModule(String name)
-    {
-      return null;
-    }
-
-    public ResponseValues riGetApplicationModuleInfo()
-    {
-      return new SvcMsgResponseValues(4339, "info")
-        .setObjectValues(new Object[] { null, "DeptApplication", "test.deptmodule.DeptApplication" });
-    }
-
-    public RemoteApplicationModule riCreateApplicationModule(String name, String defName)
-    {
-      return null;
-    }
-
-    public RemoteApplicationModule riFindApplicationModule(String name)
-    {
-      return null;
-    }
-
-    public ServiceMessage doMessage(ServiceMessage message) throws RemoteJboException
-    {
-      JboServiceMessage request = (JboServiceMessage)message;
-      request.unmarshal(null);
-      JboServiceMessage reply = new JboServiceMessage();
-      for (Object entry : request.getRequests())
-      {
-        SvcMsgRequestParams params = (SvcMsgRequestParams)entry;
-        if (params.getOperation() == -1)
-        {
-          throw new RemoteJboException(new JboException(CSMessageBundle.class, CSMessageBundle.JBO_25009, new Object[] { "x" }));
-        }
-        reply.addResponse(new SvcMsgResponseValues(params.getOperation(), "echo").setObjectValues(params.getObjectParams()));
-      }
-      return reply;
-    }
-
-    public void riRemove()
-    {
-    }
-  }
-
   private static ORB sServerOrb;
   private static ORB sClientOrb;
   private static RemoteApplicationModule sStub;
@@ -96,8 +54,8 @@ public class CorbaLoopbackTest
     sServerOrb = newOrb();
     POA root = POAHelper.narrow(sServerOrb.resolve_initial_references("RootPOA"));
     root.the_POAManager().activate();
-    RemoteApplicationModulePOATie tie = new RemoteApplicationModulePOATie(new EchoServant(), root);
-    org.omg.CORBA.Object ref = root.id_to_reference(root.activate_object(tie));
+    RemoteApplicationModule ref =
+      AppModuleServant.activate(new ServerEnd("test.deptmodule.DeptApplication"), root);
     String ior = sServerOrb.object_to_string(ref);
     // A second ORB plays the client, so calls go through IIOP rather than to the colocated servant.
     sClientOrb = newOrb();
@@ -112,37 +70,65 @@ public class CorbaLoopbackTest
     sServerOrb.destroy();
   }
 
+  /** Sends the requests in one message and returns the reply's responses. */
+  private static List send(SvcMsgRequestParams[] requests) throws Exception
+  {
+    JboServiceMessage message = new JboServiceMessage();
+    for (int i = 0; i < requests.length; i++)
+    {
+      message.addRequest(requests[i]);
+    }
+    JboServiceMessage reply = (JboServiceMessage)sStub.doMessage(message);
+    reply.unmarshal(null);
+    return reply.getResponses();
+  }
+
+  private static int lastId(List responses)
+  {
+    return ((ResponseValues)responses.get(responses.size() - 1)).getIntValues()[0];
+  }
+
   @Test
-  public void infoAndMessageTravelOverLoopback() throws Exception
+  public void deptViewRunsThroughTheStub() throws Exception
   {
     assertTrue(sStub instanceof _RemoteApplicationModuleStub);
     assertFalse(((_RemoteApplicationModuleStub)sStub)._is_local());
+    assertEquals("test.deptmodule.DeptApplication", sStub.riGetApplicationModuleInfo().getObjectValues()[4]);
 
-    ResponseValues info = sStub.riGetApplicationModuleInfo();
-    assertEquals("DeptApplication", info.getObjectValues()[1]);
+    String url = "jdbc:h2:mem:j9;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:test/deptmodule/dept.sql'";
+    int root = Integer.MAX_VALUE;
+    int voId = lastId(send(new SvcMsgRequestParams[] {
+      new SvcMsgRequestParams(186, root, null).setObjectParam(url),
+      new SvcMsgRequestParams(135, root, null).setObjectParam("DeptView") }));
+    int rsId = lastId(send(new SvcMsgRequestParams[] { new SvcMsgRequestParams(80, voId, null) }));
+    List responses = send(new SvcMsgRequestParams[] {
+      new SvcMsgRequestParams(48, rsId, null), new SvcMsgRequestParams(53, rsId, null) });
+    SvcMsgResponseRowEvent event = (SvcMsgResponseRowEvent)responses.get(responses.size() - 1);
+    assertEquals(4097, event.getOperation());
+    List names = new ArrayList();
+    DataRow[] rows = event.getRows();
+    for (int i = 0; i < rows.length; i++)
+    {
+      assertEquals(5, rows[i].getOperation());
+      names.add(rows[i].getAttribute(1));
+    }
+    assertEquals("[ACCOUNTING, RESEARCH, SALES, OPERATIONS]", names.toString());
 
-    JboServiceMessage message = new JboServiceMessage();
-    message.addRequest(new SvcMsgRequestParams(135, Integer.MAX_VALUE, null).setObjectParam("DeptView"));
-    JboServiceMessage reply = (JboServiceMessage)sStub.doMessage(message);
-    reply.unmarshal(null);
-    ResponseValues values = (ResponseValues)reply.getResponses().get(0);
-    assertEquals(135, values.getOperation());
-    assertEquals("DeptView", values.getObjectValues()[0]);
+    RemoteApplicationModule nested = sStub.riCreateApplicationModule("Nested", "test.deptmodule.DeptApplication");
+    assertEquals("Nested", nested.riGetApplicationModuleInfo().getObjectValues()[1]);
   }
 
   @Test
   public void serverErrorComesBackAsRemoteJboException() throws Exception
   {
-    JboServiceMessage message = new JboServiceMessage();
-    message.addRequest(new SvcMsgRequestParams(-1, Integer.MAX_VALUE, null));
     try
     {
-      sStub.doMessage(message);
+      sStub.riCreateApplicationModule("Bad", "test.deptmodule.NoSuchApplication");
       fail("expected RemoteJboException");
     }
     catch (RemoteJboException ex)
     {
-      assertEquals(CSMessageBundle.JBO_25009, ((JboException)ex.getCause()).getErrorCode());
+      assertTrue(ex.getCause() instanceof JboException);
     }
   }
 }
