@@ -2,9 +2,12 @@
  * Stand-in for the application-module server's application module, which is not in the tree:
  * a tree of modules (a root and the child modules created under it, sharing the root's
  * TransactionImpl) holding view objects, made from the definitions DefinitionManagerImpl loads.
+ * On the server side of a working set it is the module the client's working set is resolved
+ * against and replayed on; the replay's responses go to the server end the root is given.
  */
 package oracle.jbo.server;
 
+import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 
@@ -23,11 +26,15 @@ import oracle.jbo.ViewLink;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.ClientDocument;
 import oracle.jbo.common.JboNameUtil;
+import oracle.jbo.common.ObjectMarshaller;
+import oracle.jbo.common.ws.WSApplicationModuleImpl;
+import oracle.jbo.common.ws.WSApplicationModuleMarshaller;
+import oracle.svcmsg.ServiceMessage;
 
 /**
  * An application module of the runtime.
  */
-public class ApplicationModuleImpl implements ApplicationModule
+public class ApplicationModuleImpl implements ApplicationModule, WSApplicationModuleMarshaller
 {
   /** The definition name that gives a root module with no definition and no view objects. */
   public static final String DEFAULT_APP_MODULE = "$DefaultAppModule";
@@ -40,6 +47,8 @@ public class ApplicationModuleImpl implements ApplicationModule
   private Object mSyncLock;
   private LinkedHashMap mViewObjects = new LinkedHashMap();
   private LinkedHashMap mAppModules = new LinkedHashMap();
+  // on the root, while a working set is replayed: the server end that builds the reply
+  private WSApplicationModuleMarshaller mWorkingSetEnd;
 
   private ApplicationModuleImpl(ApplicationModuleDefImpl def, String name,
                                 ApplicationModuleImpl parent)
@@ -196,6 +205,86 @@ public class ApplicationModuleImpl implements ApplicationModule
   {
     mViewObjects.remove(vo.getName());
   }
+
+  // ---- the server side of a working set
+
+  /** The server end the replay's responses and references go to (null: none), kept on the root. */
+  public void setWorkingSetEnd(WSApplicationModuleMarshaller end)
+  {
+    getRootModule().mWorkingSetEnd = end;
+  }
+
+  private ApplicationModuleImpl getRootModule()
+  {
+    return mParent == null ? this : mParent.getRootModule();
+  }
+
+  private WSApplicationModuleMarshaller workingSetEnd()
+  {
+    WSApplicationModuleMarshaller end = getRootModule().mWorkingSetEnd;
+    if (end == null)
+    {
+      throw new IllegalStateException("No working set is being replayed on " + getFullName());
+    }
+    return end;
+  }
+
+  /** Binds the client's working set to this module and replays its work, up to the final pass. */
+  public void syncWorkingSet(WSApplicationModuleImpl clientWorkingSet)
+  {
+    clientWorkingSet.resolve(this);
+    clientWorkingSet.doInit();
+    clientWorkingSet.doWork();
+    clientWorkingSet.doFinish(false);
+  }
+
+  /** The final pass of the replay; the runtime keeps no binding to clear. */
+  public void finishSyncWorkingSet(WSApplicationModuleImpl clientWorkingSet, boolean clearNotBoundFlag)
+  {
+    clientWorkingSet.doFinish(true);
+  }
+
+  public ObjectMarshaller getObjectMarshaller()
+  {
+    return workingSetEnd().getObjectMarshaller();
+  }
+
+  public Object marshal(Object obj)
+  {
+    return workingSetEnd().marshal(obj);
+  }
+
+  public int getRemoteObjectId(Object obj)
+  {
+    return workingSetEnd().getRemoteObjectId(obj);
+  }
+
+  public String getResponseName()
+  {
+    return workingSetEnd().getResponseName();
+  }
+
+  public void addResponse(Serializable response)
+  {
+    workingSetEnd().addResponse(response);
+  }
+
+  public void setDataModelRefresh(boolean flag)
+  {
+    workingSetEnd().setDataModelRefresh(flag);
+  }
+
+  // Not used by the stand-in's callers (the client's side of a working set).
+  public void bindToWorkingSet(WSApplicationModuleImpl workingSet) { throw new UnsupportedOperationException(); }
+  public void setBoundToWorkingSet(boolean flag) { throw new UnsupportedOperationException(); }
+  public ServiceMessage sendWorkingSetRequests(String method, WSApplicationModuleImpl workingSet, ServiceMessage message) { throw new UnsupportedOperationException(); }
+  public void syncMarshaller(ServiceMessage message) { throw new UnsupportedOperationException(); }
+  public boolean hasPendingDataPosts() { throw new UnsupportedOperationException(); }
+  public ApplicationModule createWorkerApplicationModule(Object sessionCookie) { throw new UnsupportedOperationException(); }
+  public void afterActivation(int activationType) { throw new UnsupportedOperationException(); }
+  public void detach() { throw new UnsupportedOperationException(); }
+  public String getClientProxyInterfaceName() { throw new UnsupportedOperationException(); }
+  public Object invokeMethod(Object amImpl, String methodName, String[] paramTypes, Object[] paramValues) { throw new UnsupportedOperationException(); }
 
   // Not used by the stand-in's callers.
   public String[] getApplicationModuleNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }

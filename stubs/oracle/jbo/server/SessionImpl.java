@@ -17,6 +17,7 @@ public class SessionImpl implements Session
 {
   private final Hashtable mEnvironment = new Hashtable();
   private final Hashtable mUserData = new Hashtable();
+  private Locale mLocale;
 
   SessionImpl()
   {
@@ -38,10 +39,19 @@ public class SessionImpl implements Session
     return mUserData;
   }
 
+  /** The locale the client set (a working set sends its own); null until one is set. */
+  public Locale getLocale()
+  {
+    return mLocale;
+  }
+
+  public void setLocale(Locale locale)
+  {
+    mLocale = locale;
+  }
+
   // Not used by the stand-in's callers.
   public String getVersion() { throw new UnsupportedOperationException(); }
-  public Locale getLocale() { throw new UnsupportedOperationException(); }
-  public void setLocale(Locale locale) { throw new UnsupportedOperationException(); }
   public LocaleContext getLocaleContext() { throw new UnsupportedOperationException(); }
   public String[] getUserRoles() { throw new UnsupportedOperationException(); }
   public boolean isUserInRole(String role) { throw new UnsupportedOperationException(); }

@@ -3,7 +3,8 @@
  * the query of its view definition over the transaction's JDBC connection (with the where
  * clause, order by clause and where clause parameters set on it, values bound as parameters),
  * keeps the rows it read, and is its own default row set and iterator: a current row, a
- * range (all rows by default) and the row operations.
+ * range (all rows by default) and the row operations. On the server side of a working set it is
+ * the row set the replay refreshes (WSRowSetMarshaller); it has no master or detail row sets.
  */
 package oracle.jbo.server;
 
@@ -31,6 +32,7 @@ import oracle.jbo.RowSetManagementListener;
 import oracle.jbo.ViewCriteria;
 import oracle.jbo.ViewLink;
 import oracle.jbo.ViewObject;
+import oracle.jbo.common.ws.WSRowSetMarshaller;
 import oracle.xml.parser.v2.XSLStylesheet;
 
 import org.w3c.dom.Element;
@@ -39,7 +41,7 @@ import org.w3c.dom.Node;
 /**
  * A view object of an application module.
  */
-public class ViewObjectImpl implements ViewObject
+public class ViewObjectImpl implements ViewObject, WSRowSetMarshaller
 {
   /** Current row slots: on a row, on a removed row, before the first row, beyond the last. */
   static final int SLOT_VALID = 0;
@@ -653,6 +655,46 @@ public class ViewObjectImpl implements ViewObject
     }
   }
 
+  // ---- master and detail row sets: the runtime has no view links
+
+  public RowSet[] getDetailRowSets()
+  {
+    return new RowSet[0];
+  }
+
+  public RowSetIterator[] getMasterRowSetIterators()
+  {
+    return new RowSetIterator[0];
+  }
+
+  // ---- the server side of a working set
+
+  /**
+   * Runs the query again (there are no master rows); unless reset, the row of the current row's
+   * key stays current. Returns the rows of the range. Their values reach the client through the
+   * server end (in the iterator's description, or for the iterator's refresh request), sync or not.
+   */
+  public Object[] refreshCollection(Row[] masterRows, boolean reset, boolean sync)
+  {
+    Row current = reset ? null : getCurrentRow();
+    executeQuery();
+    if (current != null)
+    {
+      Row row = getRow(current.getKey());
+      if (row != null)
+      {
+        setCurrentRow(row);
+      }
+    }
+    return getAllRowsInRange();
+  }
+
+  // Not used by the stand-in's callers (only row sets with master rows get them).
+  public Object[] executeDetailQuery(Row[] masterRows) { throw new UnsupportedOperationException(); }
+  public void executeEmptyRowSet() { throw new UnsupportedOperationException(); }
+  public long getDetailEstimatedRowCount(Row[] masterRows) { throw new UnsupportedOperationException(); }
+  public boolean doesRowFilterMatch(Row[] masterRows, Object[] rowFilterValues) { throw new UnsupportedOperationException(); }
+
   // Not used by the stand-in's callers.
   public String getQueryOptimizerHint() { throw new UnsupportedOperationException(); }
   public void setQueryOptimizerHint(String hint) { throw new UnsupportedOperationException(); }
@@ -680,7 +722,6 @@ public class ViewObjectImpl implements ViewObject
   public RowSetIterator createRowSetIterator(String name) { throw new UnsupportedOperationException(); }
   public RowSetIterator findRowSetIterator(String name) { throw new UnsupportedOperationException(); }
   public RowSetIterator[] getRowSetIterators() { throw new UnsupportedOperationException(); }
-  public RowSetIterator[] getMasterRowSetIterators() { throw new UnsupportedOperationException(); }
   public boolean setMasterRowSetIterator(RowSetIterator master) { throw new UnsupportedOperationException(); }
   public boolean removeMasterRowSetIterator(RowSetIterator master) { throw new UnsupportedOperationException(); }
   public void closeRowSet() { throw new UnsupportedOperationException(); }
@@ -708,7 +749,6 @@ public class ViewObjectImpl implements ViewObject
   public Key createKey(AttributeList keyValues) { throw new UnsupportedOperationException(); }
   public boolean isRowValidation() { throw new UnsupportedOperationException(); }
   public void setRowValidation(boolean validate) { throw new UnsupportedOperationException(); }
-  public RowSet[] getDetailRowSets() { throw new UnsupportedOperationException(); }
   public RowSet createDetailRowSet(String name, String accessorName) { throw new UnsupportedOperationException(); }
   public void addListener(Object listener) { throw new UnsupportedOperationException(); }
   public void removeListener(Object listener) { throw new UnsupportedOperationException(); }

@@ -5,12 +5,16 @@
  * request's op code against the runtime object its source id names, and marshals back a reply of
  * the project's own response entries (SvcMsgDataRow, SvcMsgResponseRowEvent, SvcMsgResponseNavig,
  * SvcMsgResponseValues, SvcMsgResponseRef/FullRef, SvcMsgResponseEvent, SvcMsgResponseException).
- * The EJB bean stand-in and the CORBA servant both hand on to it.
+ * The EJB bean stand-in and the CORBA servant both hand on to it. A working set (op 143) is
+ * resolved against the module whose message it comes in and replayed there; its responses go
+ * into the reply.
  */
 package oracle.jbo.server.remote;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
 import oracle.jbo.ApplicationModule;
@@ -23,6 +27,7 @@ import oracle.jbo.ViewObject;
 import oracle.jbo.common.AttributeDefValue;
 import oracle.jbo.common.JboNameUtil;
 import oracle.jbo.common.JboServiceMessage;
+import oracle.jbo.common.ObjectMarshaller;
 import oracle.jbo.common.SvcMethodRequest;
 import oracle.jbo.common.SvcMsgDataRow;
 import oracle.jbo.common.SvcMsgResponse;
@@ -33,6 +38,8 @@ import oracle.jbo.common.SvcMsgResponseNavig;
 import oracle.jbo.common.SvcMsgResponseRef;
 import oracle.jbo.common.SvcMsgResponseRowEvent;
 import oracle.jbo.common.SvcMsgResponseValues;
+import oracle.jbo.common.ws.WSApplicationModuleImpl;
+import oracle.jbo.common.ws.WSApplicationModuleMarshaller;
 import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jbo.server.TransactionImpl;
 import oracle.jbo.server.ViewObjectImpl;
@@ -183,7 +190,12 @@ public class ServerEnd
       return;
     }
     Object target = req.getSourceId() instanceof Integer
-      ? mMarshaller.find(((Integer) req.getSourceId()).intValue()) : null;
+      ? mMarshaller.find(((Integer) req.getSourceId()).intValue()) : iteratorNamed(req.getSourceId());
+    if (Integer.valueOf(SvcMsgResponseRef.ROOT_AM_REF_ID).equals(req.getSourceId()))
+    {
+      // the root id names the module whose message this is: a nested module's working set sends it too
+      target = this;
+    }
     RequestParams params = req instanceof RequestParams ? (RequestParams) req : null;
     if (target instanceof ServerEnd)
     {
@@ -269,7 +281,15 @@ public class ServerEnd
       case 239: // finalized on the client
         mMarshaller.forget(mId);
         break;
-      // op 143 (working set) is not handled yet
+      case 143: // syncWorkingSet {the client's working set}
+        syncWorkingSet((WSApplicationModuleImpl) ov[0], reply);
+        break;
+      case 146: // setLocale {locale}; a working set sends null when it has none
+        if (ov[0] != null)
+        {
+          mAppModule.getSession().setLocale((Locale) ov[0]);
+        }
+        break;
       default:
         throw unsupported(op);
     }
@@ -390,6 +410,27 @@ public class ServerEnd
     {
       throw new JboException(CSMessageBundle.class, CSMessageBundle.JBO_25221, new Object[] {method});
     }
+  }
+
+  /**
+   * The view object whose iterator a request names by full name (the view object's full name and
+   * the iterator's, dotted), as a working set's refresh requests do; null for other source ids.
+   */
+  private ViewHandles iteratorNamed(Object sourceId)
+  {
+    if (!(sourceId instanceof String))
+    {
+      return null;
+    }
+    String voName = JboNameUtil.getContainerPartOfName((String) sourceId);
+    ViewObject vo = voName == null ? null
+      : ((ServerEnd) mMarshaller.find(SvcMsgResponseRef.ROOT_AM_REF_ID)).mAppModule.findViewObject(voName);
+    if (vo == null || !vo.getName().equals(JboNameUtil.getLastPartOfName((String) sourceId)))
+    {
+      throw new JboException(CSMessageBundle.class, CSMessageBundle.JBO_25221,
+                             new Object[] {"iterator " + sourceId});
+    }
+    return mMarshaller.handlesOf(vo);
   }
 
   private static JboException unsupported(int op)
@@ -817,5 +858,131 @@ public class ServerEnd
     SvcMsgResponseEvent event = new SvcMsgResponseEvent(op, null, amId, mMarshaller.nextSeqId());
     event.setBooleanValues(new boolean[] {failed});
     return event;
+  }
+
+  // ---- the working set
+
+  /**
+   * Resolves the client's working set against this module and replays it (through the
+   * runtime's WSApplicationModuleMarshaller side); its responses go into the reply.
+   */
+  private void syncWorkingSet(WSApplicationModuleImpl workingSet, JboServiceMessage reply)
+  {
+    WorkingSetEnd end = new WorkingSetEnd(reply);
+    mAppModule.setWorkingSetEnd(end);
+    try
+    {
+      mAppModule.syncWorkingSet(workingSet);
+      mAppModule.finishSyncWorkingSet(workingSet, true);
+      end.describeHandedOut();
+    }
+    finally
+    {
+      mAppModule.setWorkingSetEnd(null);
+    }
+  }
+
+  /**
+   * The server end of a working set being replayed: collects its responses in the reply and
+   * gives the ids and references of the runtime objects it names. What it hands out the client
+   * does not hold yet is described in the reply's refs, which the client reads first.
+   */
+  private class WorkingSetEnd implements WSApplicationModuleMarshaller
+  {
+    private final JboServiceMessage mReply;
+    // {ViewHandles, the ids its roles had} of each view object whose iterator was handed out first
+    private final ArrayList mHandedOut = new ArrayList();
+
+    WorkingSetEnd(JboServiceMessage reply)
+    {
+      mReply = reply;
+    }
+
+    public ObjectMarshaller getObjectMarshaller()
+    {
+      return mMarshaller;
+    }
+
+    /** A view object goes as a reference to its iterator, a module to itself, a row as the marshaller sends it. */
+    public Object marshal(Object obj)
+    {
+      if (obj instanceof ViewObjectImpl)
+      {
+        ViewObjectImpl vo = (ViewObjectImpl) obj;
+        ViewHandles handles = mMarshaller.handlesOf(vo);
+        if (handles.mIds[ServerObjectMarshaller.ITERATOR] < 0)
+        {
+          mHandedOut.add(new Object[] {handles, handles.mIds.clone()});
+        }
+        return new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, vo.getName(),
+                                     mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR));
+      }
+      if (obj instanceof ApplicationModule)
+      {
+        return endOf((ApplicationModule) obj).ref();
+      }
+      return mMarshaller.marshal(obj);
+    }
+
+    /** The id of a view object as a row set, of a module; -1 for anything else. */
+    public int getRemoteObjectId(Object obj)
+    {
+      if (obj instanceof ViewObjectImpl)
+      {
+        return mMarshaller.idOf(mMarshaller.handlesOf((ViewObjectImpl) obj), ServerObjectMarshaller.ROW_SET);
+      }
+      return obj instanceof ApplicationModule ? endOf((ApplicationModule) obj).mId : -1;
+    }
+
+    public String getResponseName()
+    {
+      return mReply.getName();
+    }
+
+    public void addResponse(Serializable response)
+    {
+      mReply.addResponse(response);
+    }
+
+    /**
+     * Describes, in the reply's refs, the iterators handed out first (with the range they have
+     * after the replay) and those of their view objects and row sets that had no id yet.
+     */
+    void describeHandedOut()
+    {
+      for (int i = 0; i < mHandedOut.size(); i++)
+      {
+        ViewHandles handles = (ViewHandles) ((Object[]) mHandedOut.get(i))[0];
+        int[] ids = (int[]) ((Object[]) mHandedOut.get(i))[1];
+        if (ids[ServerObjectMarshaller.VIEW_OBJECT] < 0)
+        {
+          mReply.addRef(describeView(handles));
+        }
+        if (ids[ServerObjectMarshaller.ROW_SET] < 0)
+        {
+          mReply.addRef(describeRowSet(handles));
+        }
+        mReply.addRef(describeIterator(handles));
+      }
+    }
+
+    /** The responses go into the reply in order either way; the client tells them apart by their markers. */
+    public void setDataModelRefresh(boolean flag)
+    {
+    }
+
+    // Not used by the stand-in's callers (the client's side of a working set).
+    public void bindToWorkingSet(WSApplicationModuleImpl workingSet) { throw new UnsupportedOperationException(); }
+    public void setBoundToWorkingSet(boolean flag) { throw new UnsupportedOperationException(); }
+    public ServiceMessage sendWorkingSetRequests(String method, WSApplicationModuleImpl workingSet, ServiceMessage message) { throw new UnsupportedOperationException(); }
+    public void syncWorkingSet(WSApplicationModuleImpl workingSet) { throw new UnsupportedOperationException(); }
+    public void finishSyncWorkingSet(WSApplicationModuleImpl workingSet, boolean clearNotBoundFlag) { throw new UnsupportedOperationException(); }
+    public void syncMarshaller(ServiceMessage message) { throw new UnsupportedOperationException(); }
+    public boolean hasPendingDataPosts() { throw new UnsupportedOperationException(); }
+    public ApplicationModule createWorkerApplicationModule(Object sessionCookie) { throw new UnsupportedOperationException(); }
+    public void afterActivation(int activationType) { throw new UnsupportedOperationException(); }
+    public void detach() { throw new UnsupportedOperationException(); }
+    public String getClientProxyInterfaceName() { throw new UnsupportedOperationException(); }
+    public Object invokeMethod(Object amImpl, String methodName, String[] paramTypes, Object[] paramValues) { throw new UnsupportedOperationException(); }
   }
 }

@@ -209,7 +209,10 @@ public class ServerObjectMarshaller implements ObjectMarshaller
     return obj instanceof ViewRowImpl;
   }
 
-  /** No working set is processed here yet. */
+  /**
+   * False: a working set replayed here (ServerEnd, op 143) would only make row set attributes go
+   * by value, and the runtime's rows have none.
+   */
   public boolean isInWorkingSet()
   {
     return false;

@@ -300,14 +300,15 @@ public class WSApplicationModuleImpl extends WSObject implements ApplicationModu
   }
 
   /**
-   * Removes a child from the parent
+   * Removes a child from the parent, and from the registries (kept on the root)
    * @param child A WS object
    **/
   void removeChild(Object child) { 
     if (child instanceof WSObject) {
       WSObject wsObj = (WSObject)child;
-      if (mObjects != null) mObjects.remove(new Integer(wsObj.getId()));
-      if (wsObj.getImplObject() != null) mImplToWSObject.remove(wsObj.getImplObject());
+      WSApplicationModuleImpl root = getRootWSApplicationModule();
+      if (root.mObjects != null) root.mObjects.remove(new Integer(wsObj.getId()));
+      if (wsObj.getImplObject() != null) root.mImplToWSObject.remove(wsObj.getImplObject());
     }
     if (child instanceof WSApplicationModuleImpl) mApplicationModules.remove(child);
     else if (child instanceof WSViewObjectImpl) mViewObjects.remove(child);
@@ -448,8 +449,10 @@ public class WSApplicationModuleImpl extends WSObject implements ApplicationModu
       }
       setSyncMode(mSyncMode);
       
-      for (int idx=0; idx < mViewObjects.size(); idx++)
-        ((WSViewObjectImpl)mViewObjects.get(idx)).doInit();
+      // A view object whose doInit fails leaves mViewObjects, so a copy is walked.
+      Object[] viewObjects = mViewObjects.toArray();
+      for (int idx=0; idx < viewObjects.length; idx++)
+        ((WSViewObjectImpl)viewObjects[idx]).doInit();
       
       for (int idx=0; idx < mViewLinks.size(); idx++)
         ((WSViewLinkImpl)mViewLinks.get(idx)).doInit();
@@ -642,7 +645,7 @@ public class WSApplicationModuleImpl extends WSObject implements ApplicationModu
     List requests = sm.getRequests();
     ServiceMessage respMsg = null;
     // Only the root builds and sends the batch. Any other node forwards the message to its parent,
-    // and the call ends up at the root.
+    // and the call ends up at the root, whose reply it returns.
     if (mParent == null) {
       doBeginRequest();
       try {
@@ -699,7 +702,7 @@ public class WSApplicationModuleImpl extends WSObject implements ApplicationModu
         afterSend();
       }
     }
-    else mParent.sendRequests(type, sm);
+    else respMsg = mParent.sendRequests(type, sm);
     return respMsg;
   }
   

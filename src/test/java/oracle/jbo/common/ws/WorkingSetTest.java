@@ -1,0 +1,130 @@
+package oracle.jbo.common.ws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
+import oracle.jbo.ApplicationModule;
+import oracle.jbo.ApplicationModuleHome;
+import oracle.jbo.JboContext;
+import oracle.jbo.NoObjException;
+import oracle.jbo.ViewObject;
+
+import org.junit.Test;
+
+/**
+ * J7: work recorded on a working set bound to a remote client module is replayed on the stand-in
+ * server in one message per sync, and the results are mapped back onto the working set's nodes.
+ */
+public class WorkingSetTest
+{
+  /** A remote client root module (EjbIas platform) connected to its own database. */
+  private static ApplicationModule create(String db) throws Exception
+  {
+    Hashtable env = new Hashtable();
+    env.put(Context.INITIAL_CONTEXT_FACTORY, JboContext.JBO_CONTEXT_FACTORY);
+    env.put("DeployPlatform", "EjbIas");
+    env.put("HostName", "localhost");
+    env.put("ConnectionPort", "23791");
+    env.put("ApplicationPath", "deptmodule");
+    ApplicationModuleHome home =
+      (ApplicationModuleHome) new InitialContext(env).lookup("test.deptmodule.DeptApplication");
+    ApplicationModule am = home.create();
+    am.getTransaction().connect("jdbc:h2:mem:" + db
+                                + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:test/deptmodule/dept.sql'");
+    return am;
+  }
+
+  /**
+   * The working set of a module nested two deep (Nested.Inner): binding it gives the module above
+   * it a working set too, of which it is a child.
+   */
+  private static WSApplicationModuleImpl innerWorkingSet(String db) throws Exception
+  {
+    ApplicationModule inner = create(db)
+      .createApplicationModule("Nested", "test.deptmodule.DeptApplication")
+      .createApplicationModule("Inner", "test.deptmodule.DeptApplication");
+    WSApplicationModuleImpl ws = new WSApplicationModuleImpl(inner);
+    assertFalse(ws.isRoot());
+    return ws;
+  }
+
+  private static String column(ViewObject vo, String attr)
+  {
+    List values = new ArrayList();
+    vo.reset();
+    while (vo.hasNext())
+    {
+      values.add(vo.next().getAttribute(attr));
+    }
+    return values.toString();
+  }
+
+  /** J7: find, where clause, execute and read; a change posted with the next sync and committed. */
+  @Test
+  public void workingSetIsReplayedOnTheServer() throws Exception
+  {
+    WSApplicationModuleImpl ws = new WSApplicationModuleImpl(create("j7"));
+    ViewObject dept = ws.findViewObject("DeptView");
+    dept.setWhereClause("DEPTNO > ?");
+    dept.setWhereClauseParam(0, Integer.valueOf(15));
+    dept.executeQuery();
+    ws.sync();
+    assertEquals("[RESEARCH, SALES, OPERATIONS]", column(dept, "Dname"));
+
+    dept.first().setAttribute("Loc", "DENVER");
+    ws.sync();
+    ws.getTransaction().commit();
+    dept.executeQuery();
+    ws.sync();
+    assertEquals("[DENVER, CHICAGO, BOSTON]", column(dept, "Loc"));
+  }
+
+  /** A request of a nested module goes out with its root's working set and gets the root's reply. */
+  @Test
+  public void nestedWorkingSetGetsTheRootsReply() throws Exception
+  {
+    WSApplicationModuleImpl ws = innerWorkingSet("j7nested");
+    ViewObject dept = ws.findViewObject("DeptView");
+    dept.executeQuery();
+    ws.sync();
+    assertEquals("[10, 20, 30, 40]", column(dept, "Deptno"));
+    assertTrue(ws.getTransaction().isConnected());
+  }
+
+  /**
+   * A node the replay cannot resolve comes back marked: its exception is raised by sync, and the
+   * node leaves the working set; the rest of the work is done.
+   */
+  @Test
+  public void errorInReplayIsMarkedOnTheObject() throws Exception
+  {
+    WSApplicationModuleImpl ws = innerWorkingSet("j7error");
+    ViewObject missing = ws.findViewObject("NoSuchView");
+    ViewObject dept = ws.findViewObject("DeptView");
+    dept.executeQuery();
+    try
+    {
+      ws.sync();
+      fail();
+    }
+    catch (NoObjException e)
+    {
+      assertTrue(e.getMessage(), e.getMessage().contains("NoSuchView"));
+    }
+    WSObject node = (WSObject) missing;
+    assertEquals(-1, node.mObjStat);
+    assertNull(ws.findWSViewObject("NoSuchView"));
+    assertNull(ws.getRootWSApplicationModule().getObjects().get(Integer.valueOf(node.getId())));
+    assertEquals("[10, 20, 30, 40]", column(dept, "Deptno"));
+  }
+}
