@@ -1,7 +1,5 @@
 package oracle.jbo.common.ws;
 
-import java.util.List;
-
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.ComponentObject;
 import oracle.jbo.NoObjException;
@@ -10,22 +8,20 @@ import oracle.jbo.NoObjException;
  * A component object of a working set: one to be created on the server from its definition, or
  * an existing one to be looked up by name.
  */
-public class WSComponentObjectImpl extends WSAMComponent implements ComponentObject
+public class WSComponentObjectImpl extends WSAMChild implements ComponentObject
 {
   static final long serialVersionUID = 1L;
 
-  private final String mName;
   private String mDefName;
 
   private transient ComponentObject mCO;
-  private transient WSApplicationModuleImpl mParent;
 
   /**
    * A component to be created from the definition.
    */
   WSComponentObjectImpl(String name, String defName, WSApplicationModuleImpl parent)
   {
-    mName = name;
+    super(name);
     mDefName = defName;
     register(0, parent);
   }
@@ -35,36 +31,8 @@ public class WSComponentObjectImpl extends WSAMComponent implements ComponentObj
    */
   WSComponentObjectImpl(String name, WSApplicationModuleImpl parent)
   {
-    mName = name;
+    super(name);
     register(1, parent);
-  }
-
-  private void register(int objStat, WSApplicationModuleImpl parent)
-  {
-    mParent = parent;
-    mObjStat = objStat;
-    mId = parent.registerObject(this);
-    afterCreate();
-  }
-
-  int getNumChangeFlags()
-  {
-    return 0;
-  }
-
-  public String getName()
-  {
-    return mName;
-  }
-
-  public WSObject getParent()
-  {
-    return mParent;
-  }
-
-  public ApplicationModule getApplicationModule()
-  {
-    return mParent;
   }
 
   public Object getImplObject()
@@ -77,28 +45,6 @@ public class WSComponentObjectImpl extends WSAMComponent implements ComponentObj
     mCO = (ComponentObject) impl;
     if (mCO != null)
       mParent.registerImplToWSObject(mCO, this);
-  }
-
-  public void markForError(Exception e, boolean leaveActive)
-  {
-    if (!leaveActive)
-    {
-      mObjStat = -1;
-      mParent.removeChild(this);
-      mParent = null;
-    }
-  }
-
-  /**
-   * Nothing to take along: the recorded creation travels as it is.
-   */
-  void beforeSend(List requests)
-  {
-  }
-
-  void afterSend()
-  {
-    mObjStat = 5;
   }
 
   /**
@@ -127,10 +73,5 @@ public class WSComponentObjectImpl extends WSAMComponent implements ComponentObj
     {
       processWSException(ex);
     }
-  }
-
-  void resolveAfterLoad(WSApplicationModuleImpl parent)
-  {
-    mParent = parent;
   }
 }

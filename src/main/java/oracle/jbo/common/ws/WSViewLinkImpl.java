@@ -1,7 +1,5 @@
 package oracle.jbo.common.ws;
 
-import java.util.List;
-
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.NoObjException;
@@ -13,7 +11,7 @@ import oracle.jbo.ViewObject;
  * entity association, or between two view objects over given attributes) or an existing one to
  * be looked up by name.
  */
-public class WSViewLinkImpl extends WSAMComponent implements ViewLink
+public class WSViewLinkImpl extends WSAMChild implements ViewLink
 {
   static final long serialVersionUID = 1L;
 
@@ -21,7 +19,6 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
   private static final int CREATE_FROM_ASSOC = 1;
   private static final int CREATE_BETWEEN = 2;
 
-  private final String mName;
   private String mDefName;
   private int mCreateKind;
   private WSViewObjectImpl mSource;
@@ -31,7 +28,6 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
   private String mAccessor;
 
   private transient ViewLink mVL;
-  private transient WSApplicationModuleImpl mParent;
 
   /**
    * A link to be created from the link definition (fromDef) or from the entity association of
@@ -40,7 +36,7 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
   WSViewLinkImpl(String name, String defName, boolean fromDef, WSViewObjectImpl source,
                  WSViewObjectImpl destination, WSApplicationModuleImpl parent)
   {
-    mName = name;
+    super(name);
     mDefName = defName;
     mCreateKind = fromDef ? CREATE_FROM_DEF : CREATE_FROM_ASSOC;
     mSource = source;
@@ -55,7 +51,7 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
                  WSViewObjectImpl destination, WSAttributeDefImpl[] destAttrs, String accessor,
                  WSApplicationModuleImpl parent)
   {
-    mName = name;
+    super(name);
     mDefName = defName;
     mCreateKind = CREATE_BETWEEN;
     mSource = source;
@@ -71,16 +67,8 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
    */
   WSViewLinkImpl(String name, WSApplicationModuleImpl parent)
   {
-    mName = name;
+    super(name);
     register(1, parent);
-  }
-
-  private void register(int objStat, WSApplicationModuleImpl parent)
-  {
-    mParent = parent;
-    mObjStat = objStat;
-    mId = parent.registerObject(this);
-    afterCreate();
   }
 
   private static String[] names(AttributeDef[] attrs)
@@ -102,26 +90,6 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
     return attrs;
   }
 
-  int getNumChangeFlags()
-  {
-    return 0;
-  }
-
-  public String getName()
-  {
-    return mName;
-  }
-
-  public WSObject getParent()
-  {
-    return mParent;
-  }
-
-  public ApplicationModule getApplicationModule()
-  {
-    return mParent;
-  }
-
   public Object getImplObject()
   {
     return mVL;
@@ -132,28 +100,6 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
     mVL = (ViewLink) impl;
     if (mVL != null)
       mParent.registerImplToWSObject(mVL, this);
-  }
-
-  public void markForError(Exception e, boolean leaveActive)
-  {
-    if (!leaveActive)
-    {
-      mObjStat = -1;
-      mParent.removeChild(this);
-      mParent = null;
-    }
-  }
-
-  /**
-   * Nothing to take along: the recorded creation travels as it is.
-   */
-  void beforeSend(List requests)
-  {
-  }
-
-  void afterSend()
-  {
-    mObjStat = 5;
   }
 
   /**
@@ -191,10 +137,5 @@ public class WSViewLinkImpl extends WSAMComponent implements ViewLink
     {
       processWSException(ex);
     }
-  }
-
-  void resolveAfterLoad(WSApplicationModuleImpl parent)
-  {
-    mParent = parent;
   }
 }

@@ -7,17 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
 
-import javax.naming.Context;
-import javax.naming.InitialContext;
-
 import oracle.jbo.ApplicationModule;
-import oracle.jbo.ApplicationModuleHome;
-import oracle.jbo.JboContext;
 import oracle.jbo.NoObjException;
 import oracle.jbo.ViewObject;
+import oracle.jbo.client.remote.ejb.RemoteClientTest;
 
 import org.junit.Test;
 
@@ -27,30 +22,13 @@ import org.junit.Test;
  */
 public class WorkingSetTest
 {
-  /** A remote client root module (EjbIas platform) connected to its own database. */
-  private static ApplicationModule create(String db) throws Exception
-  {
-    Hashtable env = new Hashtable();
-    env.put(Context.INITIAL_CONTEXT_FACTORY, JboContext.JBO_CONTEXT_FACTORY);
-    env.put("DeployPlatform", "EjbIas");
-    env.put("HostName", "localhost");
-    env.put("ConnectionPort", "23791");
-    env.put("ApplicationPath", "deptmodule");
-    ApplicationModuleHome home =
-      (ApplicationModuleHome) new InitialContext(env).lookup("test.deptmodule.DeptApplication");
-    ApplicationModule am = home.create();
-    am.getTransaction().connect("jdbc:h2:mem:" + db
-                                + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:test/deptmodule/dept.sql'");
-    return am;
-  }
-
   /**
    * The working set of a module nested two deep (Nested.Inner): binding it gives the module above
    * it a working set too, of which it is a child.
    */
   private static WSApplicationModuleImpl innerWorkingSet(String db) throws Exception
   {
-    ApplicationModule inner = create(db)
+    ApplicationModule inner = RemoteClientTest.create(db)
       .createApplicationModule("Nested", "test.deptmodule.DeptApplication")
       .createApplicationModule("Inner", "test.deptmodule.DeptApplication");
     WSApplicationModuleImpl ws = new WSApplicationModuleImpl(inner);
@@ -73,7 +51,7 @@ public class WorkingSetTest
   @Test
   public void workingSetIsReplayedOnTheServer() throws Exception
   {
-    WSApplicationModuleImpl ws = new WSApplicationModuleImpl(create("j7"));
+    WSApplicationModuleImpl ws = new WSApplicationModuleImpl(RemoteClientTest.create("j7"));
     ViewObject dept = ws.findViewObject("DeptView");
     dept.setWhereClause("DEPTNO > ?");
     dept.setWhereClauseParam(0, Integer.valueOf(15));

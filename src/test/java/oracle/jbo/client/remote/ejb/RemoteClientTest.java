@@ -35,7 +35,7 @@ import org.junit.Test;
 public class RemoteClientTest
 {
   /** A root module from new InitialContext(env).lookup(...).create(), connected to its own database. */
-  private static ApplicationModule create(String db) throws Exception
+  public static ApplicationModule create(String db) throws Exception
   {
     Hashtable env = new Hashtable();
     env.put(Context.INITIAL_CONTEXT_FACTORY, JboContext.JBO_CONTEXT_FACTORY);
