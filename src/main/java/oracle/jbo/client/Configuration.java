@@ -1449,9 +1449,11 @@ public class Configuration
       }
     }
     // another loader (the application loader is one on Java 17): its entry is cut from the URL of the file
-    if (targetURL == null && !(currentLoader instanceof URLClassLoader) && currentLoader.getResource(configFile.substring(1)) != null)
+    URL resourceURL = (targetURL == null && !(currentLoader instanceof URLClassLoader))
+                      ? currentLoader.getResource(configFile.substring(1)) : null;
+    if (resourceURL != null)
     {
-      String fileURL = currentLoader.getResource(configFile.substring(1)).toString();
+      String fileURL = resourceURL.toString();
       try
       {
         targetURL = new URL(fileURL.startsWith("jar:") ? fileURL.substring(4, fileURL.indexOf("!/")) : fileURL.substring(0, fileURL.length() - configFile.length() + 1));
