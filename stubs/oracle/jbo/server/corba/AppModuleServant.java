@@ -7,11 +7,7 @@
  */
 package oracle.jbo.server.corba;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import oracle.jbo.common.remote.corba.RemoteApplicationModule;
@@ -152,17 +148,9 @@ public class AppModuleServant implements RemoteApplicationModuleOperations
   {
     try
     {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      ObjectOutputStream out = new ObjectOutputStream(bytes);
-      out.writeObject(obj);
-      out.close();
-      return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+      return ServerEnd.copyThroughSerialization(obj);
     }
-    catch (IOException e)
-    {
-      throw new RemoteJboException(e);
-    }
-    catch (ClassNotFoundException e)
+    catch (IOException | ClassNotFoundException e)
     {
       throw new RemoteJboException(e);
     }

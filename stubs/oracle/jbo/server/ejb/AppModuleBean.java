@@ -6,11 +6,7 @@
  */
 package oracle.jbo.server.ejb;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
@@ -113,17 +109,9 @@ public class AppModuleBean implements RemoteApplicationModule
   {
     try
     {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      ObjectOutputStream out = new ObjectOutputStream(bytes);
-      out.writeObject(obj);
-      out.close();
-      return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+      return ServerEnd.copyThroughSerialization(obj);
     }
-    catch (IOException e)
-    {
-      throw new MarshallingException(e.getMessage(), e);
-    }
-    catch (ClassNotFoundException e)
+    catch (IOException | ClassNotFoundException e)
     {
       throw new MarshallingException(e.getMessage(), e);
     }

@@ -12,6 +12,12 @@
 package oracle.jbo.server.remote;
 
 import java.io.Serializable;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -136,6 +142,20 @@ public class ServerEnd
       mAppModule.remove();
       mMarshaller.forget(mId);
     }
+  }
+
+  /**
+   * The object as the other side of a remote call receives it: a copy through Java
+   * serialization. The bean and the CORBA servant copy requests and replies with it.
+   */
+  public static Object copyThroughSerialization(Serializable obj)
+    throws IOException, ClassNotFoundException
+  {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(obj);
+    out.close();
+    return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
   }
 
   /**
