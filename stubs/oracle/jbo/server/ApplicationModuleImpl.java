@@ -8,7 +8,9 @@
 package oracle.jbo.server;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import oracle.jbo.ApplicationModule;
@@ -18,6 +20,7 @@ import oracle.jbo.ComponentObject;
 import oracle.jbo.JboExceptionHandler;
 import oracle.jbo.JboWarning;
 import oracle.jbo.LocaleContext;
+import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.Session;
 import oracle.jbo.SessionData;
@@ -47,6 +50,7 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
   private Object mSyncLock;
   private LinkedHashMap mViewObjects = new LinkedHashMap();
   private LinkedHashMap mAppModules = new LinkedHashMap();
+  private LinkedHashMap mViewLinks = new LinkedHashMap();
   // on the root, while a working set is replayed: the server end that builds the reply
   private WSApplicationModuleMarshaller mWorkingSetEnd;
 
@@ -171,7 +175,28 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
 
   public String[] getApplicationModuleNames()
   {
-    return (String[]) mAppModules.keySet().toArray(new String[0]);
+    return getApplicationModuleNames(false, false);
+  }
+
+  /**
+   * The names of the child modules; with includeNested, each followed by the names of the
+   * modules nested in it, qualified by its name. The runtime has no anonymous modules.
+   */
+  public String[] getApplicationModuleNames(boolean includeNested, boolean includeAnonymous)
+  {
+    ArrayList names = new ArrayList();
+    Iterator children = mAppModules.values().iterator();
+    while (children.hasNext())
+    {
+      ApplicationModuleImpl child = (ApplicationModuleImpl) children.next();
+      names.add(child.mName);
+      String[] nested = includeNested ? child.getApplicationModuleNames(true, includeAnonymous) : new String[0];
+      for (int i = 0; i < nested.length; i++)
+      {
+        names.add(child.mName + "." + nested[i]);
+      }
+    }
+    return (String[]) names.toArray(new String[names.size()]);
   }
 
   /** A view object of the named view definition; NoDefException when there is no such one. */
@@ -179,8 +204,44 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
   {
     ViewDefImpl def = (ViewDefImpl) DefinitionManagerImpl.getDefinitionManager()
       .findDefinition(defName, 111, ViewDefImpl.class);
-    ViewObjectImpl vo = new ViewObjectImpl(this, name, def);
-    mViewObjects.put(name, vo);
+    return addViewObject(new ViewObjectImpl(this, name, def));
+  }
+
+  /**
+   * A read-only view object of the query: an attribute for each column it returns. JboException
+   * 27122 when the query cannot be described.
+   */
+  public ViewObject createViewObjectFromQueryStmt(String name, String query)
+  {
+    return addViewObject(new ViewObjectImpl(this, name, new ViewDefImpl(name, query, null,
+                                                                        mTransaction.getConnection())));
+  }
+
+  /**
+   * A read-only view object of the query the clauses make: SELECT select FROM from [WHERE where]
+   * [GROUP BY groupBy], ordered by orderBy (empty clauses are left out).
+   */
+  public ViewObject createViewObjectFromQueryClauses(String name, String selectClause, String fromClause,
+                                                     String whereClause, String orderByClause,
+                                                     String groupByClause)
+  {
+    StringBuffer query = new StringBuffer("SELECT ").append(selectClause).append(" FROM ").append(fromClause);
+    if (whereClause != null && whereClause.length() > 0)
+    {
+      query.append(" WHERE ").append(whereClause);
+    }
+    if (groupByClause != null && groupByClause.length() > 0)
+    {
+      query.append(" GROUP BY ").append(groupByClause);
+    }
+    String orderBy = orderByClause != null && orderByClause.length() > 0 ? orderByClause : null;
+    return addViewObject(new ViewObjectImpl(this, name, new ViewDefImpl(name, query.toString(), orderBy,
+                                                                        mTransaction.getConnection())));
+  }
+
+  private ViewObject addViewObject(ViewObjectImpl vo)
+  {
+    mViewObjects.put(vo.getName(), vo);
     return vo;
   }
 
@@ -198,12 +259,152 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
 
   public String[] getViewObjectNames()
   {
-    return (String[]) mViewObjects.keySet().toArray(new String[0]);
+    return getViewObjectNames(false, false);
   }
 
+  /**
+   * The names of the module's view objects; with includeNested, then those of the modules nested
+   * in it, qualified by their names. The runtime has no anonymous view objects.
+   */
+  public String[] getViewObjectNames(boolean includeNested, boolean includeAnonymous)
+  {
+    ArrayList names = new ArrayList(mViewObjects.keySet());
+    Iterator children = includeNested ? mAppModules.values().iterator() : new ArrayList().iterator();
+    while (children.hasNext())
+    {
+      ApplicationModuleImpl child = (ApplicationModuleImpl) children.next();
+      String[] nested = child.getViewObjectNames(true, includeAnonymous);
+      for (int i = 0; i < nested.length; i++)
+      {
+        names.add(child.mName + "." + nested[i]);
+      }
+    }
+    return (String[]) names.toArray(new String[names.size()]);
+  }
+
+  /** The view object leaves the module, with the view links it is in. */
   void removeViewObject(ViewObjectImpl vo)
   {
     mViewObjects.remove(vo.getName());
+    ViewLinkImpl[] links = (ViewLinkImpl[]) mViewLinks.values().toArray(new ViewLinkImpl[0]);
+    for (int i = 0; i < links.length; i++)
+    {
+      if (links[i].getSource() == vo || links[i].getDestination() == vo)
+      {
+        removeViewLink(links[i]);
+      }
+    }
+  }
+
+  /**
+   * Drops the rows of the named view objects (names separated by commas; null for all of the
+   * module's), so they are queried again when next used.
+   */
+  public void clearVOCaches(String names, boolean clearEntities)
+  {
+    Iterator vos = mViewObjects.values().iterator();
+    while (vos.hasNext())
+    {
+      ViewObject vo = (ViewObject) vos.next();
+      if (names == null || ("," + names + ",").indexOf("," + vo.getName() + ",") >= 0)
+      {
+        vo.clearCache();
+      }
+    }
+  }
+
+  // ---- view links
+
+  /**
+   * Links the destination's row sets to the source's current row over the attribute pairs (or
+   * the where clause, its '?' bound to the source attributes' values); the default row set of
+   * the destination follows the source's default iterator. The accessor, when named, gives a
+   * source row's detail rows.
+   */
+  public ViewLink createViewLinkBetweenViewObjects(String name, String accessorName, ViewObject source,
+                                                   AttributeDef[] sourceAttrs, ViewObject destination,
+                                                   AttributeDef[] destAttrs, String whereClause)
+  {
+    ViewLinkImpl link = new ViewLinkImpl(name, accessorName, (ViewObjectImpl) source, sourceAttrs,
+                                         (ViewObjectImpl) destination, destAttrs, whereClause);
+    mViewLinks.put(name, link);
+    destination.setMasterRowSetIterator(((ViewObjectImpl) source).getDefaultIterator());
+    return link;
+  }
+
+  /** The view link of that name, or null. */
+  public ViewLink findViewLink(String name)
+  {
+    return (ViewLink) mViewLinks.get(name);
+  }
+
+  public String[] getViewLinkNames()
+  {
+    return getViewLinkNames(false, false);
+  }
+
+  /** The names of the module's view links; the runtime's nested modules' links are their own. */
+  public String[] getViewLinkNames(boolean includeNested, boolean includeAnonymous)
+  {
+    return (String[]) mViewLinks.keySet().toArray(new String[0]);
+  }
+
+  /** The names of the view links the view object is the source or destination of. */
+  String[] getViewLinkNamesOf(ViewObjectImpl vo)
+  {
+    ArrayList names = new ArrayList();
+    Iterator links = mViewLinks.values().iterator();
+    while (links.hasNext())
+    {
+      ViewLinkImpl link = (ViewLinkImpl) links.next();
+      if (link.getSource() == vo || link.getDestination() == vo)
+      {
+        names.add(link.getName());
+      }
+    }
+    return (String[]) names.toArray(new String[names.size()]);
+  }
+
+  /** The first view link from the source to the destination, or null. */
+  ViewLinkImpl findLinkBetween(ViewObjectImpl source, ViewObjectImpl destination)
+  {
+    Iterator links = mViewLinks.values().iterator();
+    while (links.hasNext())
+    {
+      ViewLinkImpl link = (ViewLinkImpl) links.next();
+      if (link.getSource() == source && link.getDestination() == destination)
+      {
+        return link;
+      }
+    }
+    return null;
+  }
+
+  /** The view link from the source whose accessor has that name, or null. */
+  ViewLinkImpl findLinkByAccessor(ViewObjectImpl source, String accessorName)
+  {
+    Iterator links = mViewLinks.values().iterator();
+    while (links.hasNext())
+    {
+      ViewLinkImpl link = (ViewLinkImpl) links.next();
+      if (link.getSource() == source && accessorName.equals(link.getAccessorName()))
+      {
+        return link;
+      }
+    }
+    return null;
+  }
+
+  /** The link leaves the module; the destination's row sets no longer follow the source. */
+  void removeViewLink(ViewLinkImpl link)
+  {
+    mViewLinks.remove(link.getName());
+    link.getDestination().removeMasters(link);
+    RowSet[] rowSets = link.getDestination().getRowSets();
+    for (int i = 0; i < rowSets.length; i++)
+    {
+      ((ViewRowSetImpl) rowSets[i]).removeMasters(link);
+    }
   }
 
   // ---- the server side of a working set
@@ -287,21 +488,12 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
   public Object invokeMethod(Object amImpl, String methodName, String[] paramTypes, Object[] paramValues) { throw new UnsupportedOperationException(); }
 
   // Not used by the stand-in's callers.
-  public String[] getApplicationModuleNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }
-  public ViewObject createViewObjectFromQueryStmt(String name, String query) { throw new UnsupportedOperationException(); }
-  public ViewObject createViewObjectFromQueryClauses(String name, String selectClause, String fromClause, String whereClause, String orderByClause, String groupByClause) { throw new UnsupportedOperationException(); }
-  public String[] getViewObjectNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }
   public ViewObject findViewObjectUsingEntity(ViewObject[] viewObjects, String entityDefName, String[] excludeList) { throw new UnsupportedOperationException(); }
   public ViewLink createViewLink(String name, String defName, ViewObject source, ViewObject destination) { throw new UnsupportedOperationException(); }
   public ViewLink createViewLinkFromEntityAssocName(String name, String entityAssocName, ViewObject source, ViewObject destination) { throw new UnsupportedOperationException(); }
-  public ViewLink createViewLinkBetweenViewObjects(String name, String accessorName, ViewObject source, AttributeDef[] sourceAttrs, ViewObject destination, AttributeDef[] destAttrs, String whereClause) { throw new UnsupportedOperationException(); }
-  public ViewLink findViewLink(String name) { throw new UnsupportedOperationException(); }
-  public String[] getViewLinkNames() { throw new UnsupportedOperationException(); }
-  public String[] getViewLinkNames(boolean includeNested, boolean includeAnonymous) { throw new UnsupportedOperationException(); }
   public ComponentObject createComponentObject(String name, String defName) { throw new UnsupportedOperationException(); }
   public ComponentObject findComponentObject(String name) { throw new UnsupportedOperationException(); }
   public RowSetIterator findRSIForEntity(RowSetIterator[] rsis, int entityIndex) { throw new UnsupportedOperationException(); }
-  public void clearVOCaches(String names, boolean clearEntities) { throw new UnsupportedOperationException(); }
   public Object[] transformExceptionParams(ViewObject[] viewObjects, String defaultSql, String name, Object[] params) { throw new UnsupportedOperationException(); }
   public JboExceptionHandler getExceptionHandler() { throw new UnsupportedOperationException(); }
   public void setExceptionHandler(JboExceptionHandler handler) { throw new UnsupportedOperationException(); }

@@ -99,6 +99,19 @@ public class AttributeDefImpl implements AttributeDef
     return mProperties == null ? null : mProperties.get(name);
   }
 
+  /**
+   * A read-only attribute of a view definition made at run time from a query: the column it
+   * is read from and its types, as the query's result set describes them.
+   */
+  AttributeDefImpl(String name, int index, String columnName, Class javaType, int sqlType)
+  {
+    mName = name;
+    mIndex = index;
+    mColumnName = columnName;
+    mJavaType = javaType;
+    mSQLType = sqlType;
+  }
+
   /** The tag of the element the attribute's value is written to in XML: its name. */
   public String getXMLElementTag()
   {

@@ -8,6 +8,7 @@ package oracle.jbo.server;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -26,6 +27,10 @@ public class TransactionImpl implements Transaction
 {
   private Connection mConnection;
   private ArrayList mChangedRows = new ArrayList();
+  private int mLockingMode;
+  private boolean mBundledExceptionMode;
+  private boolean mClearCacheOnCommit;
+  private boolean mClearCacheOnRollback = true;
 
   public void connect(String url)
   {
@@ -131,6 +136,7 @@ public class TransactionImpl implements Transaction
     }
   }
 
+  /** Commits; with clear cache on commit, the view objects that had changed rows drop their rows. */
   public void commit()
   {
     postChanges();
@@ -142,12 +148,25 @@ public class TransactionImpl implements Transaction
     {
       throw new JboException(CSMessageBundle.class, "26065", null, new Exception[] {e});
     }
+    finishChanges(mClearCacheOnCommit);
+  }
+
+  /**
+   * Forgets the changed rows; with clearCache, the view objects they belong to first drop their
+   * rows, so they are queried again on their next use.
+   */
+  private void finishChanges(boolean clearCache)
+  {
+    for (int i = 0; clearCache && i < mChangedRows.size(); i++)
+    {
+      ((ViewRowImpl) mChangedRows.get(i)).getViewObjectImpl().clearCache();
+    }
     mChangedRows.clear();
   }
 
   /**
-   * Rolls the database back and clears the rows of every view object that had changed rows, so
-   * they are queried again on their next use.
+   * Rolls the database back; with clear cache on rollback (the default), the view objects that
+   * had changed rows drop their rows.
    */
   public void rollback()
   {
@@ -164,17 +183,90 @@ public class TransactionImpl implements Transaction
     }
     finally
     {
-      for (int i = 0; i < mChangedRows.size(); i++)
-      {
-        ((ViewRowImpl) mChangedRows.get(i)).getViewObjectImpl().clearCache();
-      }
-      mChangedRows.clear();
+      finishChanges(mClearCacheOnRollback);
     }
   }
 
   public boolean isDirty()
   {
     return !mChangedRows.isEmpty();
+  }
+
+  /** Validates the changed rows (the runtime's rows have no rules, so each is valid). */
+  public void validate()
+  {
+    for (int i = 0; i < mChangedRows.size(); i++)
+    {
+      ((ViewRowImpl) mChangedRows.get(i)).validate();
+    }
+  }
+
+  /**
+   * Runs the statement on the connection; returns the update count it reports (-1 when it
+   * reports none). JboException 27121 naming the statement when it fails.
+   */
+  public int executeCommand(String sql)
+  {
+    try
+    {
+      Statement stmt = getConnection().createStatement();
+      try
+      {
+        return stmt.execute(sql) ? -1 : stmt.getUpdateCount();
+      }
+      finally
+      {
+        stmt.close();
+      }
+    }
+    catch (SQLException e)
+    {
+      throw new JboException(CSMessageBundle.class, "27121", new Object[] {sql}, new Exception[] {e});
+    }
+  }
+
+  // ---- settings, kept and read back; the clear cache ones drive commit and rollback
+
+  public int getLockingMode()
+  {
+    return mLockingMode;
+  }
+
+  /** Kept and read back: the runtime locks a row when Row.lock asks, in any mode. */
+  public void setLockingMode(int mode)
+  {
+    mLockingMode = mode;
+  }
+
+  public boolean isBundledExceptionMode()
+  {
+    return mBundledExceptionMode;
+  }
+
+  /** Kept and read back: the runtime raises each exception as it happens. */
+  public void setBundledExceptionMode(boolean mode)
+  {
+    mBundledExceptionMode = mode;
+  }
+
+  public boolean isClearCacheOnCommit()
+  {
+    return mClearCacheOnCommit;
+  }
+
+  public void setClearCacheOnCommit(boolean mode)
+  {
+    mClearCacheOnCommit = mode;
+  }
+
+  public boolean isClearCacheOnRollback()
+  {
+    return mClearCacheOnRollback;
+  }
+
+  public void setClearCacheOnRollback(boolean mode)
+  {
+    mClearCacheOnRollback = mode;
   }
 
   // Not used by the stand-in's callers.
@@ -185,20 +277,10 @@ public class TransactionImpl implements Transaction
   public ConnectionMetadata getConnectionMetadata() { throw new UnsupportedOperationException(); }
   public void reconnect() { throw new UnsupportedOperationException(); }
   public void reconnect(boolean refresh) { throw new UnsupportedOperationException(); }
-  public void validate() { throw new UnsupportedOperationException(); }
   public int commitAndSaveChangeSet() { throw new UnsupportedOperationException(); }
   public void applyChangeSet(int id) { throw new UnsupportedOperationException(); }
   public void removeChangeSet(int id) { throw new UnsupportedOperationException(); }
-  public int getLockingMode() { throw new UnsupportedOperationException(); }
-  public void setLockingMode(int mode) { throw new UnsupportedOperationException(); }
-  public boolean isBundledExceptionMode() { throw new UnsupportedOperationException(); }
-  public void setBundledExceptionMode(boolean mode) { throw new UnsupportedOperationException(); }
-  public boolean isClearCacheOnCommit() { throw new UnsupportedOperationException(); }
-  public void setClearCacheOnCommit(boolean mode) { throw new UnsupportedOperationException(); }
-  public boolean isClearCacheOnRollback() { throw new UnsupportedOperationException(); }
-  public void setClearCacheOnRollback(boolean mode) { throw new UnsupportedOperationException(); }
   public void clearEntityCache(String entityName) { throw new UnsupportedOperationException(); }
-  public int executeCommand(String sql) { throw new UnsupportedOperationException(); }
   public String dumpQueryResult(String sql, String outputMode, String[] bindParams) { throw new UnsupportedOperationException(); }
   public void addTransactionStateListener(TransactionStateListener listener) { throw new UnsupportedOperationException(); }
   public void removeTransactionStateListener(TransactionStateListener listener) { throw new UnsupportedOperationException(); }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.CSMessageBundle;
 import oracle.jbo.DMLException;
+import oracle.jbo.JboException;
 import oracle.jbo.Key;
 import oracle.jbo.ReadOnlyAttrException;
 import oracle.jbo.Row;
@@ -44,15 +45,17 @@ public class ViewRowImpl implements Row
   public static final byte STATUS_DEAD = 4;
 
   private ViewObjectImpl mViewObject;
+  private ViewRowSetImpl mRowSet;
   private Integer mHandle;
   private Object[] mValues;
   // the values as read from or last written to the database; null for a row not there yet
   private Object[] mDBValues;
   private byte mStatus;
 
-  ViewRowImpl(ViewObjectImpl vo, int handle, Object[] values, byte status)
+  ViewRowImpl(ViewRowSetImpl rowSet, int handle, Object[] values, byte status)
   {
-    mViewObject = vo;
+    mViewObject = rowSet.getViewObjectImpl();
+    mRowSet = rowSet;
     mHandle = Integer.valueOf(handle);
     mValues = values;
     mStatus = status;
@@ -65,6 +68,12 @@ public class ViewRowImpl implements Row
   ViewObjectImpl getViewObjectImpl()
   {
     return mViewObject;
+  }
+
+  /** The row set whose rows this row is one of (or is to be inserted into). */
+  public ViewRowSetImpl getRowSetImpl()
+  {
+    return mRowSet;
   }
 
   /** The handle of the row, unique in its view object. */
@@ -170,7 +179,7 @@ public class ViewRowImpl implements Row
    */
   public void remove()
   {
-    mViewObject.removeFromRows(this);
+    mRowSet.removeFromRows(this);
     if (mStatus == STATUS_NEW || mStatus == STATUS_INITIALIZED)
     {
       mViewObject.getTransactionImpl().removeChangedRow(this);
@@ -185,12 +194,12 @@ public class ViewRowImpl implements Row
 
   public void removeFromCollection()
   {
-    mViewObject.removeFromRows(this);
+    mRowSet.removeFromRows(this);
   }
 
   public void removeAndRetain()
   {
-    mViewObject.removeFromRows(this);
+    mRowSet.removeFromRows(this);
   }
 
   /**
@@ -332,11 +341,93 @@ public class ViewRowImpl implements Row
     return a == null ? b == null : a.equals(b);
   }
 
+  /**
+   * Locks the row's database row, by the key columns' database values, until the transaction
+   * commits or rolls back; a row of a read-only view or not in the database yet has none to lock.
+   * JboException 26030 when the lock cannot be had.
+   */
+  public void lock()
+  {
+    ViewDefImpl def = mViewObject.getViewDef();
+    if (def.getUpdateTable() == null || mDBValues == null)
+    {
+      return;
+    }
+    AttributeDefImpl[] attrs = def.getAttributeDefs();
+    StringBuffer sql = new StringBuffer("SELECT * FROM ").append(def.getUpdateTable());
+    ArrayList keys = new ArrayList();
+    for (int i = 0; i < attrs.length; i++)
+    {
+      if (attrs[i].isPrimaryKey())
+      {
+        sql.append(keys.isEmpty() ? " WHERE " : " AND ").append(attrs[i].getColumnName()).append(" = ?");
+        keys.add(mDBValues[i]);
+      }
+    }
+    sql.append(" FOR UPDATE");
+    try
+    {
+      PreparedStatement stmt = mViewObject.getTransactionImpl().getConnection().prepareStatement(sql.toString());
+      try
+      {
+        for (int i = 0; i < keys.size(); i++)
+        {
+          stmt.setObject(i + 1, keys.get(i));
+        }
+        stmt.executeQuery().close();
+      }
+      finally
+      {
+        stmt.close();
+      }
+    }
+    catch (SQLException e)
+    {
+      throw new JboException(CSMessageBundle.class, CSMessageBundle.JBO_26030, null, new Exception[] {e});
+    }
+  }
+
+  /**
+   * Reads the row's values from the database again, by its key; changes not posted are lost. A
+   * row not in the database yet, or no longer there, keeps its values.
+   */
+  public void refresh(int mode)
+  {
+    Object[] values = mDBValues == null ? null : mViewObject.readByKey(getKey());
+    if (values != null)
+    {
+      mValues = values;
+      mDBValues = (Object[]) values.clone();
+      forgetChanges();
+    }
+  }
+
+  /** Puts back the values as read from (or last written to) the database; a row not there yet keeps its values. */
+  public void revert()
+  {
+    if (mDBValues != null)
+    {
+      mValues = (Object[]) mDBValues.clone();
+      forgetChanges();
+    }
+  }
+
+  /** A modified row is unmodified again and leaves the changed rows of the transaction. */
+  private void forgetChanges()
+  {
+    if (mStatus == STATUS_MODIFIED)
+    {
+      mStatus = STATUS_UNMODIFIED;
+      mViewObject.getTransactionImpl().removeChangedRow(this);
+    }
+  }
+
+  /** The runtime's rows have no validation rules: a row is always valid. */
+  public void validate()
+  {
+  }
+
   // Not used by the stand-in's callers.
-  public void validate() { throw new UnsupportedOperationException(); }
-  public void revert() { throw new UnsupportedOperationException(); }
-  public void refresh(int mode) { throw new UnsupportedOperationException(); }
-  public void lock() { throw new UnsupportedOperationException(); }
   public Node writeXML(int depth, long options) { throw new UnsupportedOperationException(); }
   public Node writeXML(int depth, long options, XSLStylesheet xsl) { throw new UnsupportedOperationException(); }
   public Node writeXML(long options, HashMap voAttrMap) { throw new UnsupportedOperationException(); }

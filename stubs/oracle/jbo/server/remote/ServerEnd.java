@@ -29,6 +29,7 @@ import oracle.jbo.CSMessageBundle;
 import oracle.jbo.JboException;
 import oracle.jbo.Row;
 import oracle.jbo.RowNotFoundException;
+import oracle.jbo.RowSetIterator;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.AttributeDefValue;
 import oracle.jbo.common.JboNameUtil;
@@ -50,6 +51,8 @@ import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jbo.server.TransactionImpl;
 import oracle.jbo.server.ViewObjectImpl;
 import oracle.jbo.server.ViewRowImpl;
+import oracle.jbo.server.ViewRowSetImpl;
+import oracle.jbo.server.ViewRowSetIteratorImpl;
 import oracle.jbo.server.remote.ServerObjectMarshaller.ViewHandles;
 import oracle.svcmsg.Request;
 import oracle.svcmsg.RequestParams;
@@ -221,9 +224,9 @@ public class ServerEnd
     {
       ((ServerEnd) target).dispatchModule(op, params, reply);
     }
-    else if (target instanceof ViewHandles)
+    else if (ServerObjectMarshaller.rowSetOf(target) != null)
     {
-      dispatchView(op, (ViewHandles) target, params, reply);
+      dispatchView(op, target, params, reply);
     }
     else if (op == 239)
     {
@@ -260,18 +263,15 @@ public class ServerEnd
       {
         ViewObject vo = mAppModule.findViewObject((String) ov[0]);
         reply.addResponse(vo == null ? new SvcMsgResponseRef(SvcMsgResponse.RES_NULL, null, -1)
-                                     : (SvcMsgResponse) describeView(mMarshaller.handlesOf(vo)));
+                                     : (SvcMsgResponse) describeView((ViewObjectImpl) vo));
         break;
       }
       case 140: // removeComponent {id}
         removeComponent(((Integer) ov[0]).intValue());
         break;
       case 176: // rollback
-        rollback(txn, reply);
-        break;
-      case 177: // commit: the committed event (boolean value [0]: failed)
-        txn.commit();
-        reply.addResponse(transEvent(4312, mId, false));
+      case 177: // commit
+        endTransaction(op, txn, reply);
         break;
       case 179: // postChanges
         txn.postChanges();
@@ -315,22 +315,29 @@ public class ServerEnd
     }
   }
 
-  /** The requests aimed at a view object, its row set (the view object) or its iterator (the view object). */
-  private void dispatchView(int op, ViewHandles handles, RequestParams params, JboServiceMessage reply)
+  /**
+   * The requests aimed at a view object, a row set or an iterator: row set requests to a view
+   * object go to it as its own default row set, iterator requests to a row set to its default
+   * iterator.
+   */
+  private void dispatchView(int op, Object target, RequestParams params, JboServiceMessage reply)
   {
-    ViewObjectImpl vo = handles.mViewObject;
+    ViewRowSetImpl rs = ServerObjectMarshaller.rowSetOf(target);
+    ViewRowSetIteratorImpl rsi = target instanceof ViewRowSetIteratorImpl
+      ? (ViewRowSetIteratorImpl) target : rs.getDefaultIterator();
+    ViewObjectImpl vo = rs.getViewObjectImpl();
     int[] iv = params == null ? null : params.getIntParams();
     boolean[] bv = params == null ? null : params.getBooleanParams();
     Object[] ov = params == null ? null : params.getObjectParams();
     switch (op)
     {
       case 5: // setNewRowState {handle, state}
-        rowOf(handles, Integer.valueOf(iv[0])).setNewRowState((byte) iv[1]);
+        rowOf(rs, Integer.valueOf(iv[0])).setNewRowState((byte) iv[1]);
         break;
       case 8: // post the changed rows: SvcMsgDataRow[]
         for (int i = 0; i < ov.length; i++)
         {
-          applyDataRow(handles, (SvcMsgDataRow) ov[i], reply);
+          applyDataRow(rsi, (SvcMsgDataRow) ov[i], reply);
         }
         break;
       case 9:  // first
@@ -342,45 +349,44 @@ public class ServerEnd
       case 15: // getCurrentRow
       case 19: // reset
       case 20: // refresh the range
-        navigate(op, handles, iv[0], bv[0], reply);
+        navigate(op, rsi, iv[0], bv[0], reply);
         break;
       case 22: // getRowCountInRange
-        reply.addResponse(values(op).setIntValues(new int[] {vo.getRowCountInRange()}));
+        reply.addResponse(values(op).setIntValues(new int[] {rsi.getRowCountInRange()}));
         break;
       case 23: // setRangeSize {size}: the range start
-        reply.addResponse(values(op).setIntValues(new int[] {vo.setRangeSize(iv[0])}));
+        reply.addResponse(values(op).setIntValues(new int[] {rsi.setRangeSize(iv[0])}));
         break;
       case 24: // hasMore {forward}
-        reply.addResponse(values(op).setBooleanValues(new boolean[] {bv[0] ? vo.hasNext() : vo.hasPrevious()}));
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {bv[0] ? rsi.hasNext() : rsi.hasPrevious()}));
         break;
       case 25: // isRangeAt {bottom}
-        reply.addResponse(values(op).setBooleanValues(new boolean[] {bv[0] ? vo.isRangeAtBottom() : vo.isRangeAtTop()}));
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {bv[0] ? rsi.isRangeAtBottom() : rsi.isRangeAtTop()}));
         break;
       case 27: // getRowCount
-        reply.addResponse(values(op).setIntValues(new int[] {vo.getRowCount()}));
+        reply.addResponse(values(op).setIntValues(new int[] {rs.getRowCount()}));
         break;
       case 38: // createAndInitRow {names, values}
-        createRow(handles, (String[]) ov[0], (Object[]) ov[1], reply);
+        createRow(rsi, (String[]) ov[0], (Object[]) ov[1], reply);
         break;
       case 48: // getDefaultRowSetIterator
-        reply.addResponse(describeIterator(handles));
+        reply.addResponse(describeIterator(rs.getDefaultIterator()));
         break;
       case 53: // executeQuery
-        vo.executeQuery();
-        handles.mCreatedRows.clear();
-        rangeRefreshed(handles, true, reply);
+        rs.executeQuery();
+        rangesRefreshed(rs, true, reply);
         break;
       case 55: // getEstimatedRowCount
-        reply.addResponse(values(op).setLongValues(new long[] {vo.getEstimatedRowCount()}));
+        reply.addResponse(values(op).setLongValues(new long[] {rs.getEstimatedRowCount()}));
         break;
       case 60: // setWhereClauseParam {index} {value}
-        vo.setWhereClauseParam(iv[0], ov[0]);
+        rs.setWhereClauseParam(iv[0], ov[0]);
         break;
       case 61: // setWhereClauseParams {values}
-        vo.setWhereClauseParams(ov);
+        rs.setWhereClauseParams(ov);
         break;
       case 80: // getDefaultRowSet
-        reply.addResponse(describeRowSet(handles));
+        reply.addResponse(describeRowSet(vo));
         break;
       case 87: // setWhereClause {clause}
         vo.setWhereClause((String) ov[0]);
@@ -395,7 +401,7 @@ public class ServerEnd
         mMarshaller.forget(((Integer) params.getSourceId()).intValue());
         break;
       case 259: // sendDataRow {SvcMsgDataRow}
-        applyDataRow(handles, (SvcMsgDataRow) ov[0], reply);
+        applyDataRow(rsi, (SvcMsgDataRow) ov[0], reply);
         break;
       default:
         throw unsupported(op);
@@ -433,24 +439,28 @@ public class ServerEnd
   }
 
   /**
-   * The view object whose iterator a request names by full name (the view object's full name and
-   * the iterator's, dotted), as a working set's refresh requests do; null for other source ids.
+   * The iterator a request names by full name (the view object's full name and the iterator's,
+   * dotted; the view object's own name for its default iterator), as a working set's refresh
+   * requests do; null for other source ids.
    */
-  private ViewHandles iteratorNamed(Object sourceId)
+  private ViewRowSetIteratorImpl iteratorNamed(Object sourceId)
   {
     if (!(sourceId instanceof String))
     {
       return null;
     }
     String voName = JboNameUtil.getContainerPartOfName((String) sourceId);
-    ViewObject vo = voName == null ? null
-      : ((ServerEnd) mMarshaller.find(SvcMsgResponseRef.ROOT_AM_REF_ID)).mAppModule.findViewObject(voName);
-    if (vo == null || !vo.getName().equals(JboNameUtil.getLastPartOfName((String) sourceId)))
+    String iterName = JboNameUtil.getLastPartOfName((String) sourceId);
+    ViewObjectImpl vo = voName == null ? null : (ViewObjectImpl)
+      ((ServerEnd) mMarshaller.find(SvcMsgResponseRef.ROOT_AM_REF_ID)).mAppModule.findViewObject(voName);
+    RowSetIterator iter = vo == null ? null
+      : vo.getName().equals(iterName) ? vo.getDefaultIterator() : vo.findRowSetIterator(iterName);
+    if (iter == null)
     {
       throw new JboException(CSMessageBundle.class, CSMessageBundle.JBO_25221,
                              new Object[] {"iterator " + sourceId});
     }
-    return mMarshaller.handlesOf(vo);
+    return (ViewRowSetIteratorImpl) iter;
   }
 
   private static JboException unsupported(int op)
@@ -496,14 +506,28 @@ public class ServerEnd
     return resp;
   }
 
-  /** Removes the component of that id: a view object is removed, a row set or iterator only forgotten. */
+  /**
+   * Removes the component of that id: a view object is removed, a row set closed, an iterator
+   * closed (a default one only forgotten).
+   */
   private void removeComponent(int id)
   {
     Object obj = mMarshaller.find(id);
-    if (obj instanceof ViewHandles && ((ViewHandles) obj).mIds[ServerObjectMarshaller.VIEW_OBJECT] == id)
+    if (obj instanceof ViewHandles)
     {
       ((ViewHandles) obj).mViewObject.remove();
       mMarshaller.forget((ViewHandles) obj);
+    }
+    else if (obj instanceof ViewRowSetImpl && !(obj instanceof ViewObjectImpl))
+    {
+      ((ViewRowSetImpl) obj).closeRowSet();
+      mMarshaller.forget(id);
+    }
+    else if (obj instanceof ViewRowSetIteratorImpl
+             && obj != ((ViewRowSetIteratorImpl) obj).getRowSetImpl().getDefaultIterator())
+    {
+      ((ViewRowSetIteratorImpl) obj).closeRowSetIterator();
+      mMarshaller.forget(id);
     }
     else
     {
@@ -521,15 +545,24 @@ public class ServerEnd
     }
     if (obj instanceof ViewHandles)
     {
-      ViewHandles handles = (ViewHandles) obj;
-      if (handles.mIds[ServerObjectMarshaller.VIEW_OBJECT] == id)
-      {
-        return describeView(handles);
-      }
-      return handles.mIds[ServerObjectMarshaller.ROW_SET] == id ? describeRowSet(handles)
-                                                               : describeIterator(handles);
+      return describeView(((ViewHandles) obj).mViewObject);
+    }
+    if (obj instanceof ViewRowSetImpl)
+    {
+      return describeRowSet((ViewRowSetImpl) obj);
+    }
+    if (obj instanceof ViewRowSetIteratorImpl)
+    {
+      return describeIterator((ViewRowSetIteratorImpl) obj);
     }
     throw new JboException("No object of id " + id + " on the server end");
+  }
+
+  /** A reference to the view object as such, giving it an id if it has none. */
+  private SvcMsgResponseRef viewRef(ViewObjectImpl vo)
+  {
+    return new SvcMsgResponseRef(SvcMsgResponse.RES_VIEW_OBJECT, vo.getName(),
+                                 mMarshaller.idOf(mMarshaller.handlesOf(vo)));
   }
 
   /**
@@ -538,11 +571,10 @@ public class ServerEnd
    * definition name, definition full name, proxy class, row proxy class, interface name,
    * attribute definitions, view criteria}.
    */
-  private SvcMsgResponseFullRef describeView(ViewHandles handles)
+  private SvcMsgResponseFullRef describeView(ViewObjectImpl vo)
   {
-    ViewObjectImpl vo = handles.mViewObject;
     SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_VIEW_OBJECT, vo.getName());
-    resp.setIntValues(new int[] {mMarshaller.idOf(handles, ServerObjectMarshaller.VIEW_OBJECT)});
+    resp.setIntValues(new int[] {mMarshaller.idOf(mMarshaller.handlesOf(vo))});
     resp.setBooleanValues(new boolean[] {vo.isReadOnly(), vo.isInternal(), vo.isNameGenerated()});
     resp.setLongValues(new long[] {0});
     resp.setObjectValues(new Object[] {endOf(vo.getApplicationModule()).ref(), vo.getName(),
@@ -569,49 +601,51 @@ public class ServerEnd
     return new Object[] {values, keys};
   }
 
-  /**
-   * The view object's default row set (op 4324): int values {id, view link mode}; object values
-   * {view object ref, name}; boolean values {default, executed, name generated, forward only,
-   * association consistent}.
-   */
-  private SvcMsgResponseFullRef describeRowSet(ViewHandles handles)
+  /** A reference to the row set, giving it an id if it has none. */
+  private SvcMsgResponseRef rowSetRef(ViewRowSetImpl rs)
   {
-    ViewObjectImpl vo = handles.mViewObject;
-    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_ROW_SET, vo.getName());
-    resp.setIntValues(new int[] {mMarshaller.idOf(handles, ServerObjectMarshaller.ROW_SET), 0});
-    resp.setObjectValues(new Object[] {
-      new SvcMsgResponseRef(SvcMsgResponse.RES_VIEW_OBJECT, vo.getName(),
-                            mMarshaller.idOf(handles, ServerObjectMarshaller.VIEW_OBJECT)),
-      vo.getName()});
-    resp.setBooleanValues(new boolean[] {true, vo.isExecuted(), false, false, false});
-    return resp;
+    return new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET, rs.getName(), mMarshaller.idOf(rs));
   }
 
   /**
-   * The default iterator (op 4323): int values {id, range start, range size, current row index,
-   * current row slot}; boolean values {reinit, default, name generated, range at bottom, range at
-   * top}; object values {row set ref, name, row filter values, SvcMsgDataRow[] rows of the range}.
+   * A row set (op 4324): int values {id, view link mode}; object values {view object ref, name};
+   * boolean values {default (the view object itself), executed, name generated, forward only,
+   * association consistent}.
    */
-  private SvcMsgResponseFullRef describeIterator(ViewHandles handles)
+  private SvcMsgResponseFullRef describeRowSet(ViewRowSetImpl rs)
   {
-    ViewObjectImpl vo = handles.mViewObject;
-    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
-    boolean executed = vo.isExecuted();
-    Row[] rows = executed ? vo.getAllRowsInRange() : new Row[0];
-    SvcMsgDataRow[] dataRows = new SvcMsgDataRow[rows.length];
-    for (int i = 0; i < rows.length; i++)
-    {
-      dataRows[i] = dataRow(SvcMsgDataRow.DATAROW_FROM_RANGE_REFRESHED, rsiId, i, rows[i]);
-    }
-    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, vo.getName());
-    resp.setIntValues(new int[] {rsiId, vo.getRangeStart(), vo.getRangeSize(), currentIndex(vo),
-                                 vo.getCurrentRowSlot()});
-    resp.setBooleanValues(new boolean[] {false, true, false, executed && vo.isRangeAtBottom(),
-                                         executed && vo.isRangeAtTop()});
-    resp.setObjectValues(new Object[] {
-      new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET, vo.getName(),
-                            mMarshaller.idOf(handles, ServerObjectMarshaller.ROW_SET)),
-      vo.getName(), null, dataRows});
+    ViewObjectImpl vo = rs.getViewObjectImpl();
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_ROW_SET, rs.getName());
+    resp.setIntValues(new int[] {mMarshaller.idOf(rs), 0});
+    resp.setObjectValues(new Object[] {viewRef(vo), rs.getName()});
+    resp.setBooleanValues(new boolean[] {rs == vo, rs.isExecuted(), rs.isNameGenerated(),
+                                         rs.isForwardOnly(), rs.isAssociationConsistent()});
+    return resp;
+  }
+
+  /** A reference to the iterator, giving it an id if it has none. */
+  private SvcMsgResponseRef iteratorRef(ViewRowSetIteratorImpl rsi)
+  {
+    return new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, rsi.getName(), mMarshaller.idOf(rsi));
+  }
+
+  /**
+   * An iterator (op 4323): int values {id, range start, range size, current row index, current
+   * row slot}; boolean values {reinit, default, name generated, range at bottom, range at top};
+   * object values {row set ref, name, row filter values, SvcMsgDataRow[] rows of the range}.
+   */
+  private SvcMsgResponseFullRef describeIterator(ViewRowSetIteratorImpl rsi)
+  {
+    ViewRowSetImpl rs = rsi.getRowSetImpl();
+    int rsiId = mMarshaller.idOf(rsi);
+    boolean executed = rs.isExecuted();
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, rsi.getName());
+    resp.setIntValues(new int[] {rsiId, rsi.getRangeStart(), rsi.getRangeSize(), currentIndex(rsi),
+                                 rsi.getCurrentRowSlot()});
+    resp.setBooleanValues(new boolean[] {false, rsi == rs.getDefaultIterator(), rsi.isNameGenerated(),
+                                         executed && rsi.isRangeAtBottom(), executed && rsi.isRangeAtTop()});
+    resp.setObjectValues(new Object[] {rowSetRef(rs), rsi.getName(), null,
+                                       rangeRows(rsi, SvcMsgDataRow.DATAROW_FROM_RANGE_REFRESHED)});
     return resp;
   }
 
@@ -623,25 +657,38 @@ public class ServerEnd
                              ((ViewRowImpl) row).getRowStatus(), null);
   }
 
-  private static Row rowOf(ViewHandles handles, Object handle)
+  /** The rows of the iterator's range (none before the query ran) as data rows of that op at their range index. */
+  private SvcMsgDataRow[] rangeRows(ViewRowSetIteratorImpl rsi, int rowOp)
   {
-    Row row = handles.findRow(handle);
+    Row[] rows = rsi.getRowSetImpl().isExecuted() ? rsi.getAllRowsInRange() : new Row[0];
+    SvcMsgDataRow[] dataRows = new SvcMsgDataRow[rows.length];
+    for (int i = 0; i < rows.length; i++)
+    {
+      dataRows[i] = dataRow(rowOp, mMarshaller.idOf(rsi), i, rows[i]);
+    }
+    return dataRows;
+  }
+
+  /** The row of that handle in the row set, or created through it and not inserted yet; RowNotFoundException otherwise. */
+  private Row rowOf(ViewRowSetImpl rs, Object handle)
+  {
+    Row row = mMarshaller.handlesOf(rs.getViewObject()).findRow(rs, handle);
     if (row == null)
     {
-      throw new RowNotFoundException(handles.mViewObject);
+      throw new RowNotFoundException(rs);
     }
     return row;
   }
 
   /** The absolute index of the current row; the row count beyond the last row; -1 otherwise. */
-  private static int currentIndex(ViewObjectImpl vo)
+  private static int currentIndex(ViewRowSetIteratorImpl rsi)
   {
-    switch (vo.getCurrentRowSlot())
+    switch (rsi.getCurrentRowSlot())
     {
       case 0:
-        return vo.getCurrentRowIndex();
+        return rsi.getCurrentRowIndex();
       case 3:
-        return vo.getRowCount();
+        return rsi.getRowCount();
       default:
         return -1;
     }
@@ -651,16 +698,15 @@ public class ServerEnd
    * Creates a row with the given values (not inserted yet) and sends it back as a SvcMsgDataRow
    * of op 2.
    */
-  private void createRow(ViewHandles handles, String[] names, Object[] values, JboServiceMessage reply)
+  private void createRow(ViewRowSetIteratorImpl rsi, String[] names, Object[] values, JboServiceMessage reply)
   {
-    Row row = handles.mViewObject.createRow();
+    Row row = rsi.createRow();
     for (int i = 0; i < names.length; i++)
     {
       row.setAttribute(names[i], values[i]);
     }
-    handles.mCreatedRows.put(((ViewRowImpl) row).getHandle(), row);
-    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
-    reply.addResponse(dataRow(SvcMsgDataRow.DATAROW_ROW, rsiId, -1, row));
+    mMarshaller.handlesOf(rsi.getRowSet().getViewObject()).mCreatedRows.put(((ViewRowImpl) row).getHandle(), row);
+    reply.addResponse(dataRow(SvcMsgDataRow.DATAROW_ROW, mMarshaller.idOf(rsi), -1, row));
   }
 
   /**
@@ -670,42 +716,42 @@ public class ServerEnd
    * iterator's new position; ops 10, 11 and 12 remove it (from the table, from the collection,
    * retained), echoed as ops 10, 14 and 13 at its absolute index.
    */
-  private void applyDataRow(ViewHandles handles, SvcMsgDataRow dataRow, JboServiceMessage reply)
+  private void applyDataRow(ViewRowSetIteratorImpl rsi, SvcMsgDataRow dataRow, JboServiceMessage reply)
   {
-    ViewObjectImpl vo = handles.mViewObject;
-    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
+    ViewRowSetImpl rs = rsi.getRowSetImpl();
+    int rsiId = mMarshaller.idOf(rsi);
     Object handle = dataRow.getHandle();
-    Row row = rowOf(handles, handle);
+    Row row = rowOf(rs, handle);
     int op = dataRow.getOperation();
     switch (op)
     {
       case SvcMsgDataRow.DATAROW_UPDATE:
         setValues(row, dataRow);
-        reply.addResponse(dataRow(op, rsiId, vo.getRangeIndexOf(row), row));
+        reply.addResponse(dataRow(op, rsiId, rsi.getRangeIndexOf(row), row));
         break;
       case SvcMsgDataRow.DATAROW_INSERT:
       {
         setValues(row, dataRow);
         if (dataRow.getRowIndex() >= 0)
         {
-          vo.insertRowAtRangeIndex(dataRow.getRowIndex(), row);
+          rsi.insertRowAtRangeIndex(dataRow.getRowIndex(), row);
         }
         else
         {
-          vo.insertRow(row);
+          rsi.insertRow(row);
         }
-        handles.mCreatedRows.remove(handle);
-        SvcMsgDataRow inserted = dataRow(op, rsiId, vo.getRowIndexOf(row), row);
+        mMarshaller.handlesOf(rs.getViewObject()).mCreatedRows.remove(handle);
+        SvcMsgDataRow inserted = dataRow(op, rsiId, rsi.getRowIndexOf(row), row);
         inserted.setOldHandle(handle);
         reply.addResponse(inserted);
-        reply.addResponse(navig(rsiId, vo));
+        reply.addResponse(navig(rsi));
         break;
       }
       case SvcMsgDataRow.DATAROW_DELETE:
       case SvcMsgDataRow.DATAROW_REMOVE_FROM_COLLECTION:
       case SvcMsgDataRow.DATAROW_REMOVE_AND_RETAIN:
       {
-        int index = vo.getRowIndexOf(row);
+        int index = rsi.getRowIndexOf(row);
         int echoOp = SvcMsgDataRow.DATAROW_DELETE;
         if (op == SvcMsgDataRow.DATAROW_DELETE)
         {
@@ -749,74 +795,80 @@ public class ServerEnd
    * SvcMsgResponseNavig, then ResponseValues with int value [0] the absolute index of the current
    * row (-1 for none).
    */
-  private void navigate(int op, ViewHandles handles, int index, boolean forceSync, JboServiceMessage reply)
+  private void navigate(int op, ViewRowSetIteratorImpl rsi, int index, boolean forceSync, JboServiceMessage reply)
   {
-    ViewObjectImpl vo = handles.mViewObject;
-    boolean executed = vo.isExecuted();
+    boolean executed = rsi.getRowSetImpl().isExecuted();
     switch (op)
     {
       case 9:
-        vo.first();
+        rsi.first();
         break;
       case 10:
-        vo.previous();
+        rsi.previous();
         break;
       case 11:
-        vo.next();
+        rsi.next();
         break;
       case 12:
-        vo.last();
+        rsi.last();
         break;
       case 13:
-        vo.setCurrentRowAtRangeIndex(index);
+        rsi.setCurrentRowAtRangeIndex(index);
         break;
       case 14:
-        vo.setCurrentRow(rowOf(handles, Integer.valueOf(index)));
+        rsi.setCurrentRow(rowOf(rsi.getRowSetImpl(), Integer.valueOf(index)));
         break;
       case 19:
-        vo.reset();
+        rsi.reset();
         break;
       default: // 15 the current row, 20 the range
         break;
     }
-    int rsiId = mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR);
-    if ((forceSync || op == 20 || !executed) && vo.isExecuted())
+    if ((forceSync || op == 20 || !executed) && rsi.getRowSetImpl().isExecuted())
     {
-      rangeRefreshed(handles, false, reply);
+      rangeRefreshed(rsi, false, reply);
     }
-    reply.addResponse(navig(rsiId, vo));
-    reply.addResponse(values(op).setIntValues(new int[] {vo.getCurrentRowIndex()}));
+    reply.addResponse(navig(rsi));
+    reply.addResponse(values(op).setIntValues(new int[] {rsi.getCurrentRowIndex()}));
   }
 
-  private static SvcMsgResponseNavig navig(int rsiId, ViewObjectImpl vo)
+  private SvcMsgResponseNavig navig(ViewRowSetIteratorImpl rsi)
   {
-    int index = currentIndex(vo);
-    return new SvcMsgResponseNavig(null, rsiId, index, index < 0 ? -1 : index - vo.getRangeStart(),
-                                   vo.getCurrentRowSlot(), null);
+    int index = currentIndex(rsi);
+    return new SvcMsgResponseNavig(null, mMarshaller.idOf(rsi), index,
+                                   index < 0 ? -1 : index - rsi.getRangeStart(), rsi.getCurrentRowSlot(), null);
+  }
+
+  /** The range of each iterator of the row set the client holds (see rangeRefreshed). */
+  private void rangesRefreshed(ViewRowSetImpl rs, boolean reset, JboServiceMessage reply)
+  {
+    ViewRowSetIteratorImpl[] iters = rs.getIterators();
+    for (int i = 0; i < iters.length; i++)
+    {
+      rangeRefreshed(iters[i], reset, reply);
+    }
   }
 
   /**
-   * The range of the (executed) view object as a row event of op 4097 with its rows as
+   * The range of the (executed) iterator as a row event of op 4097 with its rows as
    * SvcMsgDataRow op 5 (range start before 0: the row set is executed); reset when the query
    * just ran. Sent only for an iterator the client holds.
    */
-  private void rangeRefreshed(ViewHandles handles, boolean reset, JboServiceMessage reply)
+  private void rangeRefreshed(ViewRowSetIteratorImpl rsi, boolean reset, JboServiceMessage reply)
   {
-    int rsiId = handles.mIds[ServerObjectMarshaller.ITERATOR];
-    if (rsiId < 0)
+    if (!mMarshaller.hasId(rsi))
     {
       return;
     }
-    ViewObjectImpl vo = handles.mViewObject;
-    Row[] rows = vo.getAllRowsInRange();
+    SvcMsgDataRow[] rows = rangeRows(rsi, SvcMsgDataRow.DATAROW_FROM_RANGE_REFRESHED);
     SvcMsgResponseRowEvent event =
-      new SvcMsgResponseRowEvent(SvcMsgResponse.RES_RANGE_REFRESHED, null, rsiId, rows.length, 0,
-                                 vo.getRangeStart(), mMarshaller.nextSeqId(), true, reset,
-                                 vo.isRangeAtBottom(), vo.isRangeAtTop());
-    event.setRangeSize(vo.getRangeSize());
+      new SvcMsgResponseRowEvent(SvcMsgResponse.RES_RANGE_REFRESHED, null, mMarshaller.idOf(rsi), rows.length, 0,
+                                 rsi.getRangeStart(), mMarshaller.nextSeqId(), true, reset,
+                                 rsi.isRangeAtBottom(), rsi.isRangeAtTop());
+    event.setRangeSize(rsi.getRangeSize());
     for (int i = 0; i < rows.length; i++)
     {
-      event.addRow(dataRow(SvcMsgDataRow.DATAROW_FROM_RANGE_REFRESHED, rsiId, i, rows[i]));
+      event.addRow(rows[i]);
     }
     reply.addResponse(event);
   }
@@ -824,21 +876,30 @@ public class ServerEnd
   // ---- the transaction
 
   /**
-   * Rolls back; the view objects whose rows the rollback dropped are named in a view caches
-   * cleared event (op 4314, object value [0] their ids), then the rolled back event (op 4313).
+   * Commits (op 177) or rolls back (176); the view objects whose rows that dropped (rollback, or
+   * commit with clear cache on commit) are named in a view caches cleared event (op 4314, object
+   * value [0] their ids), then comes the committed (4312, boolean value [0] failed: false) or
+   * rolled back (4313) event.
    */
-  private void rollback(TransactionImpl txn, JboServiceMessage reply)
+  private void endTransaction(int op, TransactionImpl txn, JboServiceMessage reply)
   {
     ArrayList executed = new ArrayList();
     collectExecuted(((ServerEnd) mMarshaller.find(SvcMsgResponseRef.ROOT_AM_REF_ID)).mAppModule, executed);
-    txn.rollback();
+    if (op == 177)
+    {
+      txn.commit();
+    }
+    else
+    {
+      txn.rollback();
+    }
     ArrayList cleared = new ArrayList();
     for (int i = 0; i < executed.size(); i++)
     {
-      ViewHandles handles = (ViewHandles) executed.get(i);
-      if (!handles.mViewObject.isExecuted() && handles.mIds[ServerObjectMarshaller.VIEW_OBJECT] >= 0)
+      ViewObjectImpl vo = (ViewObjectImpl) executed.get(i);
+      if (!vo.isExecuted())
       {
-        cleared.add(Integer.valueOf(handles.mIds[ServerObjectMarshaller.VIEW_OBJECT]));
+        cleared.add(Integer.valueOf(mMarshaller.idOf(mMarshaller.handlesOf(vo))));
       }
     }
     int[] ids = new int[cleared.size()];
@@ -850,19 +911,19 @@ public class ServerEnd
     {
       reply.addResponse(transEvent(4314, mId, false).setObjectValues(new Object[] {ids}));
     }
-    reply.addResponse(transEvent(4313, mId, false));
+    reply.addResponse(transEvent(op == 177 ? 4312 : 4313, mId, false));
   }
 
-  /** The view objects of the module and the modules nested in it whose query has run. */
+  /** The view objects the client holds, of the module and the modules nested in it, whose query has run. */
   private void collectExecuted(ApplicationModule am, ArrayList executed)
   {
     String[] names = am.getViewObjectNames();
     for (int i = 0; i < names.length; i++)
     {
       ViewObject vo = am.findViewObject(names[i]);
-      if (vo.isExecuted())
+      if (vo.isExecuted() && mMarshaller.hasId(mMarshaller.handlesOf(vo)))
       {
-        executed.add(mMarshaller.handlesOf(vo));
+        executed.add(vo);
       }
     }
     String[] modules = am.getApplicationModuleNames();
@@ -910,7 +971,8 @@ public class ServerEnd
   private class WorkingSetEnd implements WSApplicationModuleMarshaller
   {
     private final JboServiceMessage mReply;
-    // {ViewHandles, the ids its roles had} of each view object whose iterator was handed out first
+    // {iterator, whether its view object had an id, whether its row set had one} of each
+    // iterator handed out first
     private final ArrayList mHandedOut = new ArrayList();
 
     WorkingSetEnd(JboServiceMessage reply)
@@ -923,19 +985,24 @@ public class ServerEnd
       return mMarshaller;
     }
 
-    /** A view object goes as a reference to its iterator, a module to itself, a row as the marshaller sends it. */
+    /**
+     * A view object or row set goes as a reference to its default iterator, an iterator to
+     * itself, a module to itself, a row as the marshaller sends it.
+     */
     public Object marshal(Object obj)
     {
-      if (obj instanceof ViewObjectImpl)
+      ViewRowSetImpl rs = ServerObjectMarshaller.rowSetOf(obj);
+      if (rs != null)
       {
-        ViewObjectImpl vo = (ViewObjectImpl) obj;
-        ViewHandles handles = mMarshaller.handlesOf(vo);
-        if (handles.mIds[ServerObjectMarshaller.ITERATOR] < 0)
+        ViewRowSetIteratorImpl rsi = obj instanceof ViewRowSetIteratorImpl
+          ? (ViewRowSetIteratorImpl) obj : rs.getDefaultIterator();
+        if (!mMarshaller.hasId(rsi))
         {
-          mHandedOut.add(new Object[] {handles, handles.mIds.clone()});
+          mHandedOut.add(new Object[] {rsi,
+                                       Boolean.valueOf(mMarshaller.hasId(mMarshaller.handlesOf(rs.getViewObject()))),
+                                       Boolean.valueOf(mMarshaller.hasId(rs))});
         }
-        return new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, vo.getName(),
-                                     mMarshaller.idOf(handles, ServerObjectMarshaller.ITERATOR));
+        return iteratorRef(rsi);
       }
       if (obj instanceof ApplicationModule)
       {
@@ -944,12 +1011,12 @@ public class ServerEnd
       return mMarshaller.marshal(obj);
     }
 
-    /** The id of a view object as a row set, of a module; -1 for anything else. */
+    /** The id of a row set (a view object as its own default row set), of a module; -1 for anything else. */
     public int getRemoteObjectId(Object obj)
     {
-      if (obj instanceof ViewObjectImpl)
+      if (obj instanceof ViewRowSetImpl)
       {
-        return mMarshaller.idOf(mMarshaller.handlesOf((ViewObjectImpl) obj), ServerObjectMarshaller.ROW_SET);
+        return mMarshaller.idOf(obj);
       }
       return obj instanceof ApplicationModule ? endOf((ApplicationModule) obj).mId : -1;
     }
@@ -972,17 +1039,17 @@ public class ServerEnd
     {
       for (int i = 0; i < mHandedOut.size(); i++)
       {
-        ViewHandles handles = (ViewHandles) ((Object[]) mHandedOut.get(i))[0];
-        int[] ids = (int[]) ((Object[]) mHandedOut.get(i))[1];
-        if (ids[ServerObjectMarshaller.VIEW_OBJECT] < 0)
+        Object[] handedOut = (Object[]) mHandedOut.get(i);
+        ViewRowSetIteratorImpl rsi = (ViewRowSetIteratorImpl) handedOut[0];
+        if (!((Boolean) handedOut[1]).booleanValue())
         {
-          mReply.addRef(describeView(handles));
+          mReply.addRef(describeView(rsi.getRowSetImpl().getViewObjectImpl()));
         }
-        if (ids[ServerObjectMarshaller.ROW_SET] < 0)
+        if (!((Boolean) handedOut[2]).booleanValue())
         {
-          mReply.addRef(describeRowSet(handles));
+          mReply.addRef(describeRowSet(rsi.getRowSetImpl()));
         }
-        mReply.addRef(describeIterator(handles));
+        mReply.addRef(describeIterator(rsi));
       }
     }
 

@@ -3,8 +3,8 @@
  * server is not in the tree): the server side's ObjectMarshaller, shared by the server ends of
  * one module tree. It keeps the id <-> object table the client's ids refer to: the root module is
  * Integer.MAX_VALUE (SvcMsgResponseRef.ROOT_AM_REF_ID), every other module, view object, row set
- * and iterator gets the next id when it is first handed out. A runtime view object is its own row
- * set and iterator, so it holds one id for each of the three roles.
+ * and iterator gets the next id when it is first handed out. A runtime view object is its own
+ * default row set, so it holds one id as a view object and one as a row set.
  */
 package oracle.jbo.server.remote;
 
@@ -13,11 +13,14 @@ import java.util.IdentityHashMap;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.Row;
+import oracle.jbo.RowSet;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.DataCollector;
 import oracle.jbo.common.ObjectMarshaller;
 import oracle.jbo.common.SvcMsgResponseValues;
 import oracle.jbo.server.ViewObjectImpl;
+import oracle.jbo.server.ViewRowSetImpl;
+import oracle.jbo.server.ViewRowSetIteratorImpl;
 import oracle.jbo.server.ViewRowImpl;
 import oracle.svcmsg.RequestParams;
 
@@ -26,13 +29,11 @@ import oracle.svcmsg.RequestParams;
  */
 public class ServerObjectMarshaller implements ObjectMarshaller
 {
-  /** The roles a view object has towards the client. */
-  static final int VIEW_OBJECT = 0;
-  static final int ROW_SET = 1;
-  static final int ITERATOR = 2;
-
-  // Integer id -> ServerEnd (a module) or ViewHandles (a view object in one of its roles)
+  // Integer id -> ServerEnd (a module), ViewHandles (a view object as such), ViewRowSetImpl (a
+  // row set; a view object is its own default row set) or ViewRowSetIteratorImpl
   private final HashMap mObjects = new HashMap();
+  // ViewHandles, row set or iterator -> its Integer id
+  private final IdentityHashMap mIds = new IdentityHashMap();
   // runtime ApplicationModule -> ServerEnd
   private final IdentityHashMap mEnds = new IdentityHashMap();
   // runtime ViewObjectImpl -> ViewHandles
@@ -41,13 +42,12 @@ public class ServerObjectMarshaller implements ObjectMarshaller
   private int mSeqId;
 
   /**
-   * A view object with the ids handed out for its roles (-1 for none yet) and the rows created
-   * through it that are not inserted yet, by handle.
+   * A view object as such (the id of its view object role) with the rows created through its
+   * row sets that are not inserted yet, by handle.
    */
   static class ViewHandles
   {
     final ViewObjectImpl mViewObject;
-    final int[] mIds = {-1, -1, -1};
     final HashMap mCreatedRows = new HashMap();
 
     ViewHandles(ViewObjectImpl vo)
@@ -55,10 +55,10 @@ public class ServerObjectMarshaller implements ObjectMarshaller
       mViewObject = vo;
     }
 
-    /** The row of that handle: in the view object's rows, or created and not inserted yet. */
-    Row findRow(Object handle)
+    /** The row of that handle: in the row set's rows, or created and not inserted yet. */
+    Row findRow(ViewRowSetImpl rowSet, Object handle)
     {
-      Row row = mViewObject.findRowByHandle(handle);
+      Row row = rowSet.getDefaultIterator().findRowByHandle(handle);
       return row != null ? row : (Row) mCreatedRows.get(handle);
     }
   }
@@ -96,59 +96,72 @@ public class ServerObjectMarshaller implements ObjectMarshaller
     return handles;
   }
 
-  /** The id of the view object in that role, given out now if it has none. */
-  int idOf(ViewHandles handles, int role)
+  /** The id of a view object as such (its ViewHandles), a row set or an iterator, given out now if it has none. */
+  int idOf(Object obj)
   {
-    if (handles.mIds[role] < 0)
+    Integer id = (Integer) mIds.get(obj);
+    if (id == null)
     {
-      handles.mIds[role] = mNextId++;
-      mObjects.put(Integer.valueOf(handles.mIds[role]), handles);
+      id = Integer.valueOf(mNextId++);
+      mIds.put(obj, id);
+      mObjects.put(id, obj);
     }
-    return handles.mIds[role];
+    return id.intValue();
   }
 
-  /** The server end or view handles of that id, or null. */
+  /** Whether the client holds the object (it was given an id and not forgotten since). */
+  boolean hasId(Object obj)
+  {
+    return mIds.containsKey(obj);
+  }
+
+  /** The server end, view handles, row set or iterator of that id, or null. */
   Object find(int id)
   {
     return mObjects.get(Integer.valueOf(id));
   }
 
   /**
-   * Forgets the id (the client dropped its object); a view object's role gets a new id when it
-   * is handed out again.
+   * Forgets the id (the client dropped its object); the object gets a new id when it is handed
+   * out again.
    */
   void forget(int id)
   {
     Object obj = mObjects.remove(Integer.valueOf(id));
-    if (obj instanceof ViewHandles)
-    {
-      int[] ids = ((ViewHandles) obj).mIds;
-      for (int i = 0; i < ids.length; i++)
-      {
-        if (ids[i] == id)
-        {
-          ids[i] = -1;
-        }
-      }
-    }
-    else if (obj instanceof ServerEnd)
+    mIds.remove(obj);
+    if (obj instanceof ServerEnd)
     {
       mEnds.remove(((ServerEnd) obj).getApplicationModule());
     }
   }
 
-  /** Forgets every id of the view object. */
+  /** Forgets a removed view object: its own id and those of its row sets and their iterators. */
   void forget(ViewHandles handles)
   {
-    for (int i = 0; i < handles.mIds.length; i++)
+    ViewObjectImpl vo = handles.mViewObject;
+    forgetObject(handles);
+    RowSet[] rowSets = vo.getRowSets();
+    for (int i = -1; i < rowSets.length; i++)
     {
-      if (handles.mIds[i] >= 0)
+      ViewRowSetImpl rs = (ViewRowSetImpl) (i < 0 ? vo : rowSets[i]);
+      forgetObject(rs);
+      ViewRowSetIteratorImpl[] iters = rs.getIterators();
+      for (int j = 0; j < iters.length; j++)
       {
-        mObjects.remove(Integer.valueOf(handles.mIds[i]));
-        handles.mIds[i] = -1;
+        forgetObject(iters[j]);
       }
     }
-    mViews.remove(handles.mViewObject);
+    mViews.remove(vo);
+  }
+
+  /** Forgets the id of the object, if it has one. */
+  void forgetObject(Object obj)
+  {
+    Integer id = (Integer) mIds.remove(obj);
+    if (id != null)
+    {
+      mObjects.remove(id);
+    }
   }
 
   /** The next sequence id of the row events and events sent; they only grow. */
@@ -166,7 +179,7 @@ public class ServerObjectMarshaller implements ObjectMarshaller
     if (obj instanceof ViewRowImpl)
     {
       ViewRowImpl row = (ViewRowImpl) obj;
-      int rsiId = idOf(handlesOf((ViewObject) row.getStructureDef()), ITERATOR);
+      int rsiId = idOf(row.getRowSetImpl().getDefaultIterator());
       return new SvcMsgResponseValues(4329, null)
         .setIntValues(new int[] {rsiId, ((Integer) row.getHandle()).intValue(), row.getRowStatus(), -1});
     }
@@ -192,15 +205,36 @@ public class ServerObjectMarshaller implements ObjectMarshaller
       case 227:
       case 228:
       case 229:
-        return target instanceof ViewHandles ? ((ViewHandles) target).mViewObject : null;
+        if (target instanceof ViewHandles)
+        {
+          return ((ViewHandles) target).mViewObject;
+        }
+        return target instanceof ServerEnd ? null : target;
       case 232:
         return target instanceof ServerEnd ? ((ServerEnd) target).getApplicationModule() : null;
       case 233:
-        return target instanceof ViewHandles
-          ? ((ViewHandles) target).findRow(Integer.valueOf(ref.getIntParams()[0])) : null;
+      {
+        ViewRowSetImpl rs = rowSetOf(target);
+        return rs == null ? null
+          : handlesOf(rs.getViewObject()).findRow(rs, Integer.valueOf(ref.getIntParams()[0]));
+      }
       default:
         return marshalledObj;
     }
+  }
+
+  /** The row set a view object (as such), row set or iterator stands for; null for anything else. */
+  static ViewRowSetImpl rowSetOf(Object obj)
+  {
+    if (obj instanceof ViewHandles)
+    {
+      return ((ViewHandles) obj).mViewObject;
+    }
+    if (obj instanceof ViewRowSetIteratorImpl)
+    {
+      return ((ViewRowSetIteratorImpl) obj).getRowSetImpl();
+    }
+    return obj instanceof ViewRowSetImpl ? (ViewRowSetImpl) obj : null;
   }
 
   /** Rows are sent as references. */
