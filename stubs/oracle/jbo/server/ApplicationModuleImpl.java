@@ -399,7 +399,6 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
   void removeViewLink(ViewLinkImpl link)
   {
     mViewLinks.remove(link.getName());
-    link.getDestination().removeMasters(link);
     RowSet[] rowSets = link.getDestination().getRowSets();
     for (int i = 0; i < rowSets.length; i++)
     {

@@ -277,8 +277,8 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
   }
 
   /**
-   * Reads the rows of a query (as rows of the row set; unmodified), at most the maximum fetch
-   * size of them. JboException 27120 when the query fails.
+   * Reads the rows of a query (as rows of the row set; unmodified), at most one more than the
+   * maximum fetch size. JboException 27120 when the query fails.
    */
   private ArrayList readRows(ViewRowSetImpl rowSet, String sql, Object[] values)
   {
@@ -291,7 +291,8 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
       {
         if (mMaxFetchSize >= 0)
         {
-          stmt.setMaxRows(mMaxFetchSize);
+          // one row more tells the row set its maximum was exceeded
+          stmt.setMaxRows(mMaxFetchSize + 1);
         }
         for (int i = 0; i < values.length; i++)
         {
@@ -346,10 +347,10 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
   /** Drops the rows of every row set of the view object; each queries again when next used. */
   public void clearCache()
   {
-    clearRows();
-    for (int i = 0; i < mRowSets.size(); i++)
+    RowSet[] rowSets = getRowSets();
+    for (int i = 0; i < rowSets.length; i++)
     {
-      ((ViewRowSetImpl) mRowSets.get(i)).clearRows();
+      ((ViewRowSetImpl) rowSets[i]).clearRows();
     }
   }
 
@@ -363,12 +364,13 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
     return rs;
   }
 
-  /** The row set of that name made by createRowSet, or null. */
+  /** The row set of that name (the view object's own name for itself), or null. */
   public RowSet findRowSet(String name)
   {
-    for (int i = 0; i < mRowSets.size(); i++)
+    RowSet[] rowSets = getRowSets();
+    for (int i = 0; i < rowSets.length; i++)
     {
-      RowSet rs = (RowSet) mRowSets.get(i);
+      RowSet rs = rowSets[i];
       if (rs.getName().equals(name))
       {
         return rs;
@@ -377,10 +379,16 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
     return null;
   }
 
-  /** The row sets made by createRowSet and not closed (not the view object itself). */
+  /** The row sets of the view object: itself (its default row set), then those made by createRowSet and not closed. */
   public RowSet[] getRowSets()
   {
-    return (RowSet[]) mRowSets.toArray(new RowSet[mRowSets.size()]);
+    RowSet[] rowSets = new RowSet[mRowSets.size() + 1];
+    rowSets[0] = this;
+    for (int i = 1; i < rowSets.length; i++)
+    {
+      rowSets[i] = (RowSet) mRowSets.get(i - 1);
+    }
+    return rowSets;
   }
 
   void removeRowSet(ViewRowSetImpl rs)

@@ -54,6 +54,7 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
   private boolean mForwardOnly;
   private byte mAccessMode = SCROLLABLE;
   private boolean mAssociationConsistent;
+  private boolean mMaxFetchSizeExceeded;
 
   /** A row set of the view object; null for the view object itself (its own default row set). */
   ViewRowSetImpl(ViewObjectImpl vo, String name)
@@ -136,8 +137,9 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
 
   /**
    * Runs the view object's query with this row set's parameters (and, for a detail row set, the
-   * values of its master's current row) and keeps its rows; every iterator goes before the first
-   * row and its range to the top. A detail row set whose master has no current row has no rows.
+   * values of its master's current row) and keeps its rows, at most the view object's maximum
+   * fetch size of them; every iterator goes before the first row and its range to the top. A
+   * detail row set whose master has no current row has no rows.
    */
   public void executeQuery()
   {
@@ -146,6 +148,12 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
     if (masterValues != null)
     {
       rows = mViewObject.runQuery(this, mParams, masterValues);
+    }
+    int max = mViewObject.getMaxFetchSize();
+    mMaxFetchSizeExceeded = max >= 0 && rows.size() > max;
+    if (mMaxFetchSizeExceeded)
+    {
+      rows.subList(max, rows.size()).clear();
     }
     setRows(rows);
   }
@@ -211,10 +219,10 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
     return mRows != null;
   }
 
-  /** The runtime reads all rows at once, with no maximum fetch size. */
+  /** Whether the last query had more rows than the view object's maximum fetch size let it read. */
   public boolean isMaxFetchSizeExceeded()
   {
-    return false;
+    return mMaxFetchSizeExceeded;
   }
 
   public long getEstimatedRowCount()
@@ -229,9 +237,14 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
     return mForwardOnly;
   }
 
+  /** A forward-only row set keeps one row in the range of its default iterator. */
   public void setForwardOnly(boolean forwardOnly)
   {
     mForwardOnly = forwardOnly;
+    if (forwardOnly)
+    {
+      mDefaultIterator.setRangeSize(1);
+    }
   }
 
   public byte getAccessMode()
@@ -266,10 +279,10 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
     return iter;
   }
 
-  /** The iterator of that name (not the default one), or null. */
+  /** The iterator of that name (the default one has the row set's), or null. */
   public RowSetIterator findRowSetIterator(String name)
   {
-    for (int i = 1; i < mIterators.size(); i++)
+    for (int i = 0; i < mIterators.size(); i++)
     {
       RowSetIterator iter = (RowSetIterator) mIterators.get(i);
       if (iter.getName().equals(name))
@@ -280,14 +293,13 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
     return null;
   }
 
-  /** The iterators made on this row set, without the default one. */
+  /** The iterators of the row set, the default one first. */
   public RowSetIterator[] getRowSetIterators()
   {
-    return (RowSetIterator[]) mIterators.subList(1, mIterators.size())
-      .toArray(new RowSetIterator[mIterators.size() - 1]);
+    return getIterators();
   }
 
-  /** Every iterator of the row set, the default one first. */
+  /** The iterators of the row set, the default one first. */
   public ViewRowSetIteratorImpl[] getIterators()
   {
     return (ViewRowSetIteratorImpl[]) mIterators.toArray(new ViewRowSetIteratorImpl[mIterators.size()]);

@@ -27,8 +27,10 @@ import oracle.jbo.ApplicationModule;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.CSMessageBundle;
 import oracle.jbo.JboException;
+import oracle.jbo.Key;
 import oracle.jbo.Row;
 import oracle.jbo.RowNotFoundException;
+import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.AttributeDefValue;
@@ -246,6 +248,8 @@ public class ServerEnd
   private void dispatchModule(int op, RequestParams params, JboServiceMessage reply)
   {
     TransactionImpl txn = (TransactionImpl) mAppModule.getTransaction();
+    int[] iv = params == null ? null : params.getIntParams();
+    boolean[] bv = params == null ? null : params.getBooleanParams();
     Object[] ov = params == null ? null : params.getObjectParams();
     switch (op)
     {
@@ -255,26 +259,74 @@ public class ServerEnd
       case 111: // findApplicationModule {name}
       {
         ServerEnd end = riFindApplicationModule((String) ov[0]);
-        reply.addResponse(end == null ? new SvcMsgResponseRef(SvcMsgResponse.RES_NULL, null, -1)
+        reply.addResponse(end == null ? nullRef()
                                       : (SvcMsgResponse) moduleResponse(end));
         break;
       }
+      case 112: // getApplicationModuleNames {includeNested, includeAnonymous}: String[]
+        reply.addResponse(values(op).setObjectValues(mAppModule.getApplicationModuleNames(bv[0], bv[1])));
+        break;
+      case 113: // getViewObjectNames {includeNested, includeAnonymous}: String[]
+        reply.addResponse(values(op).setObjectValues(mAppModule.getViewObjectNames(bv[0], bv[1])));
+        break;
+      case 128: // createViewObject {name, defName}
+        reply.addResponse(describeView((ViewObjectImpl) mAppModule.createViewObject((String) ov[0], (String) ov[1])));
+        break;
+      case 129: // createViewObjectFromQueryClauses {name, select, from, where, orderBy, groupBy}
+        reply.addResponse(describeView((ViewObjectImpl) mAppModule.createViewObjectFromQueryClauses(
+          (String) ov[0], (String) ov[1], (String) ov[2], (String) ov[3], (String) ov[4], (String) ov[5])));
+        break;
+      case 130: // createViewObjectFromQueryStmt {name, query}
+        reply.addResponse(describeView((ViewObjectImpl) mAppModule.createViewObjectFromQueryStmt((String) ov[0],
+                                                                                                 (String) ov[1])));
+        break;
       case 135: // findViewObject {name}
       {
         ViewObject vo = mAppModule.findViewObject((String) ov[0]);
-        reply.addResponse(vo == null ? new SvcMsgResponseRef(SvcMsgResponse.RES_NULL, null, -1)
+        reply.addResponse(vo == null ? nullRef()
                                      : (SvcMsgResponse) describeView((ViewObjectImpl) vo));
         break;
       }
       case 140: // removeComponent {id}
         removeComponent(((Integer) ov[0]).intValue());
         break;
-      case 176: // rollback
-      case 177: // commit
-        endTransaction(op, txn, reply);
+      case 141: // clearVOCaches {names} {clearEntities}
+      {
+        ArrayList executed = executedViews();
+        mAppModule.clearVOCaches((String) ov[0], bv[0]);
+        viewCachesCleared(executed, reply);
         break;
+      }
+      case 145: // getLocale: the session's, the JVM's default until the client sets one
+      {
+        Locale locale = mAppModule.getSession().getLocale();
+        reply.addResponse(values(op).setObjectValues(new Object[] {locale == null ? Locale.getDefault() : locale}));
+        break;
+      }
+      case 176: // rollback: rolled back event (4313), after the view caches cleared event
+      {
+        ArrayList executed = executedViews();
+        txn.rollback();
+        viewCachesCleared(executed, reply);
+        reply.addResponse(transEvent(4313, mId, false));
+        break;
+      }
+      case 177: // commit: committed event (4312, boolean value [0] failed), after the view caches cleared event
+      {
+        ArrayList executed = executedViews();
+        txn.commit();
+        viewCachesCleared(executed, reply);
+        reply.addResponse(transEvent(4312, mId, false));
+        break;
+      }
       case 179: // postChanges
         txn.postChanges();
+        break;
+      case 180: // validate
+        txn.validate();
+        break;
+      case 182: // executeCommand {statement}: the update count
+        reply.addResponse(values(op).setIntValues(new int[] {txn.executeCommand((String) ov[0])}));
         break;
       case 181: // isDirty
         reply.addResponse(values(op).setBooleanValues(new boolean[] {txn.isDirty()}));
@@ -295,8 +347,31 @@ public class ServerEnd
       case 195: // isConnected
         reply.addResponse(values(op).setBooleanValues(new boolean[] {txn.isConnected()}));
         break;
-      case 199: // isBundledExceptionMode: the runtime raises each exception as it happens
-        reply.addResponse(values(op).setBooleanValues(new boolean[] {false}));
+      case 197: // getLockingMode
+        reply.addResponse(values(op).setIntValues(new int[] {txn.getLockingMode()}));
+        break;
+      case 198: // setLockingMode {mode}
+        txn.setLockingMode(iv[0]);
+        break;
+      case 199: // isBundledExceptionMode
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {txn.isBundledExceptionMode()}));
+        break;
+      case 200: // setBundledExceptionMode {mode}
+        txn.setBundledExceptionMode(bv[0]);
+        break;
+      case 201: // isClearCacheOnCommit
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {txn.isClearCacheOnCommit()}));
+        break;
+      case 202: // setClearCacheOnCommit {mode}
+        txn.setClearCacheOnCommit(bv[0]);
+        break;
+      case 203: // isClearCacheOnRollback
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {txn.isClearCacheOnRollback()}));
+        break;
+      case 204: // setClearCacheOnRollback {mode}
+        txn.setClearCacheOnRollback(bv[0]);
+        break;
+      case 214: // the ids of the client's detail row sets, ahead of its batch posts: the runtime's row sets know their masters
         break;
       case 239: // finalized on the client
         mMarshaller.forget(mId);
@@ -331,6 +406,20 @@ public class ServerEnd
     Object[] ov = params == null ? null : params.getObjectParams();
     switch (op)
     {
+      case 4: // refreshRow {handle, mode}: 0 reverts the changes; the row's values echoed as op 0
+      {
+        Row row = rowOf(rs, Integer.valueOf(iv[0]));
+        if (iv[1] == 0)
+        {
+          row.revert();
+        }
+        else
+        {
+          row.refresh(iv[1]);
+        }
+        reply.addResponse(dataRow(SvcMsgDataRow.DATAROW_UPDATE, mMarshaller.idOf(rsi), rsi.getRangeIndexOf(row), row));
+        break;
+      }
       case 5: // setNewRowState {handle, state}
         rowOf(rs, Integer.valueOf(iv[0])).setNewRowState((byte) iv[1]);
         break;
@@ -351,6 +440,23 @@ public class ServerEnd
       case 20: // refresh the range
         navigate(op, rsi, iv[0], bv[0], reply);
         break;
+      case 16: // the values of a row the client holds by reference {handle}: op 5 outside the range
+        reply.addResponse(dataRow(SvcMsgDataRow.DATAROW_FROM_RANGE_REFRESHED, mMarshaller.idOf(rsi), -1,
+                                  rowOf(rs, Integer.valueOf(iv[0]))));
+        reply.addResponse(values(op).setIntValues(new int[] {iv[0]}));
+        break;
+      case 17: // getNextRangeSet: the range moved, the first row of it current; int value [0] its row count
+      case 18: // getPreviousRangeSet
+      {
+        Row[] rows = op == 17 ? rsi.getNextRangeSet() : rsi.getPreviousRangeSet();
+        rangeRefreshed(rsi, false, reply);
+        reply.addResponse(navig(rsi));
+        reply.addResponse(values(op).setIntValues(new int[] {rows.length}));
+        break;
+      }
+      case 21: // setRangeStart {start}: the client's range start after a scroll it applied late
+        reply.addResponse(values(op).setIntValues(new int[] {rsi.setRangeStart(iv[0])}));
+        break;
       case 22: // getRowCountInRange
         reply.addResponse(values(op).setIntValues(new int[] {rsi.getRowCountInRange()}));
         break;
@@ -363,21 +469,116 @@ public class ServerEnd
       case 25: // isRangeAt {bottom}
         reply.addResponse(values(op).setBooleanValues(new boolean[] {bv[0] ? rsi.isRangeAtBottom() : rsi.isRangeAtTop()}));
         break;
+      case 26: // scrollRange {amount, -1} or scrollRangeTo {range index, row handle}: the rows moved
+      {
+        int start = rsi.getRangeStart();
+        int moved = iv[1] < 0 ? rsi.scrollRange(iv[0])
+          : rsi.scrollRangeTo(rowOf(rs, Integer.valueOf(iv[1])), iv[0]);
+        rangeScrolled(rsi, start, reply);
+        reply.addResponse(values(op).setIntValues(new int[] {moved}));
+        break;
+      }
       case 27: // getRowCount
         reply.addResponse(values(op).setIntValues(new int[] {rs.getRowCount()}));
+        break;
+      case 28: // getFetchedRowCount
+        reply.addResponse(values(op).setIntValues(new int[] {rsi.getFetchedRowCount()}));
+        break;
+      case 29: // isRowValidation: int value [0] 0 for on
+        reply.addResponse(values(op).setIntValues(new int[] {rsi.isRowValidation() ? 0 : 1}));
+        break;
+      case 30: // getIterMode
+        reply.addResponse(values(op).setIntValues(new int[] {rsi.getIterMode()}));
+        break;
+      case 31: // setIterMode {mode}
+        rsi.setIterMode(iv[0]);
+        break;
+      case 32: // setRowValidation {on}
+        rsi.setRowValidation(bv[0]);
+        break;
+      case 33: // getRow {key}: the row as op 2
+      {
+        Row row = rsi.getRow((Key) ov[0]);
+        if (row != null)
+        {
+          reply.addResponse(dataRow(SvcMsgDataRow.DATAROW_ROW, mMarshaller.idOf(rsi), -1, row));
+        }
+        break;
+      }
+      case 34: // findByKey {key} {maxRows}: the rows as op 2
+      {
+        Row[] rows = rsi.findByKey((Key) ov[0], iv[0]);
+        for (int i = 0; i < rows.length; i++)
+        {
+          reply.addResponse(dataRow(SvcMsgDataRow.DATAROW_ROW, mMarshaller.idOf(rsi), -1, rows[i]));
+        }
+        break;
+      }
+      case 36: // isAttributeUpdateable {handle, index}
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {
+          rowOf(rs, Integer.valueOf(iv[0])).isAttributeUpdateable(iv[1])}));
+        break;
+      case 37: // createRow
+        createRow(rsi, new String[0], new Object[0], reply);
         break;
       case 38: // createAndInitRow {names, values}
         createRow(rsi, (String[]) ov[0], (Object[]) ov[1], reply);
         break;
+      case 47: // findAndSetCurrentRowByKey {key} {mode}: the range with the row, and its position
+      {
+        Row[] rows = rsi.findByKey((Key) ov[0], 1);
+        if (rows.length > 0)
+        {
+          rsi.setCurrentRow(rows[0]);
+          rangeRefreshed(rsi, false, reply);
+          reply.addResponse(navig(rsi));
+        }
+        break;
+      }
       case 48: // getDefaultRowSetIterator
         reply.addResponse(describeIterator(rs.getDefaultIterator()));
         break;
+      case 49: // createRowSetIterator {name}
+        reply.addResponse(describeIterator((ViewRowSetIteratorImpl) rs.createRowSetIterator((String) ov[0])));
+        break;
+      case 50: // getRowSetIterators: object values their references
+      {
+        RowSetIterator[] iters = rs.getRowSetIterators();
+        Object[] refs = new Object[iters.length];
+        for (int i = 0; i < iters.length; i++)
+        {
+          refs[i] = iteratorOut((ViewRowSetIteratorImpl) iters[i]);
+        }
+        reply.addResponse(values(op).setObjectValues(refs));
+        break;
+      }
+      case 51: // findRowSetIterator {name}
+      {
+        ViewRowSetIteratorImpl iter = (ViewRowSetIteratorImpl) rs.findRowSetIterator((String) ov[0]);
+        reply.addResponse(iter == null ? nullRef() : iteratorOut(iter));
+        break;
+      }
       case 53: // executeQuery
         rs.executeQuery();
         rangesRefreshed(rs, true, reply);
         break;
+      case 54: // isExecuted
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {rs.isExecuted()}));
+        break;
       case 55: // getEstimatedRowCount
         reply.addResponse(values(op).setLongValues(new long[] {rs.getEstimatedRowCount()}));
+        break;
+      case 56: // isFetchComplete
+        reply.addResponse(values(op).setBooleanValues(new boolean[] {rs.isFetchComplete()}));
+        break;
+      case 57: // setForwardOnly {on}
+        rs.setForwardOnly(bv[0]);
+        break;
+      case 58: // setAssociationConsistent {on}
+        rs.setAssociationConsistent(bv[0]);
+        break;
+      case 59: // getWhereClauseParams
+        reply.addResponse(values(op).setObjectValues(rs.getWhereClauseParams()));
         break;
       case 60: // setWhereClauseParam {index} {value}
         rs.setWhereClauseParam(iv[0], ov[0]);
@@ -385,17 +586,69 @@ public class ServerEnd
       case 61: // setWhereClauseParams {values}
         rs.setWhereClauseParams(ov);
         break;
+      case 67: // getAccessMode
+        reply.addResponse(values(op).setIntValues(new int[] {rs.getAccessMode()}));
+        break;
+      case 68: // setAccessMode {mode}
+        rs.setAccessMode((byte) iv[0]);
+        break;
       case 80: // getDefaultRowSet
         reply.addResponse(describeRowSet(vo));
         break;
+      case 81: // createRowSet {name}
+        reply.addResponse(describeRowSet((ViewRowSetImpl) vo.createRowSet((String) ov[0])));
+        break;
+      case 82: // getRowSets: object values their references
+      {
+        RowSet[] rowSets = vo.getRowSets();
+        Object[] refs = new Object[rowSets.length];
+        for (int i = 0; i < rowSets.length; i++)
+        {
+          refs[i] = mMarshaller.hasId(rowSets[i]) ? rowSetRef((ViewRowSetImpl) rowSets[i])
+                                                   : (Object) describeRowSet((ViewRowSetImpl) rowSets[i]);
+        }
+        reply.addResponse(values(op).setObjectValues(refs));
+        break;
+      }
+      case 83: // findRowSet {name}
+      {
+        ViewRowSetImpl found = (ViewRowSetImpl) vo.findRowSet((String) ov[0]);
+        reply.addResponse(found == null ? nullRef()
+                          : mMarshaller.hasId(found) ? rowSetRef(found) : (SvcMsgResponse) describeRowSet(found));
+        break;
+      }
+      case 85: // getQuery
+        reply.addResponse(values(op).setObjectValues(new Object[] {vo.getQuery()}));
+        break;
+      case 86: // getWhereClause
+        reply.addResponse(values(op).setObjectValues(new Object[] {vo.getWhereClause()}));
+        break;
       case 87: // setWhereClause {clause}
         vo.setWhereClause((String) ov[0]);
+        break;
+      case 89: // getOrderByClause
+        reply.addResponse(values(op).setObjectValues(new Object[] {vo.getOrderByClause()}));
         break;
       case 90: // setOrderByClause {clause}
         vo.setOrderByClause((String) ov[0]);
         break;
       case 91: // getAttributeDefInfo
         reply.addResponse(values(op).setObjectValues(attributeDefInfo(vo)));
+        break;
+      case 94: // clearCache: the client dropped its rows already
+        vo.clearCache();
+        break;
+      case 96: // getMaxFetchSize
+        reply.addResponse(values(op).setIntValues(new int[] {vo.getMaxFetchSize()}));
+        break;
+      case 97: // setMaxFetchSize {size}
+        vo.setMaxFetchSize(iv[0]);
+        break;
+      case 98: // getQueryOptimizerHint
+        reply.addResponse(values(op).setObjectValues(new Object[] {vo.getQueryOptimizerHint()}));
+        break;
+      case 99: // setQueryOptimizerHint {hint}
+        vo.setQueryOptimizerHint((String) ov[0]);
         break;
       case 239: // finalized on the client
         mMarshaller.forget(((Integer) params.getSourceId()).intValue());
@@ -472,6 +725,12 @@ public class ServerEnd
   private static SvcMsgResponseValues values(int op)
   {
     return new SvcMsgResponseValues(op, null);
+  }
+
+  /** The reference the client reads as null (op 4322). */
+  private static SvcMsgResponseRef nullRef()
+  {
+    return new SvcMsgResponseRef(SvcMsgResponse.RES_NULL, null, -1);
   }
 
   // ---- modules and components
@@ -608,7 +867,8 @@ public class ServerEnd
   }
 
   /**
-   * A row set (op 4324): int values {id, view link mode}; object values {view object ref, name};
+   * A row set (op 4324): int values {id, view link mode (1 association consistent, else 0)};
+   * object values {view object ref, name};
    * boolean values {default (the view object itself), executed, name generated, forward only,
    * association consistent}.
    */
@@ -616,7 +876,7 @@ public class ServerEnd
   {
     ViewObjectImpl vo = rs.getViewObjectImpl();
     SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_ROW_SET, rs.getName());
-    resp.setIntValues(new int[] {mMarshaller.idOf(rs), 0});
+    resp.setIntValues(new int[] {mMarshaller.idOf(rs), rs.isAssociationConsistent() ? 1 : 0});
     resp.setObjectValues(new Object[] {viewRef(vo), rs.getName()});
     resp.setBooleanValues(new boolean[] {rs == vo, rs.isExecuted(), rs.isNameGenerated(),
                                          rs.isForwardOnly(), rs.isAssociationConsistent()});
@@ -627,6 +887,12 @@ public class ServerEnd
   private SvcMsgResponseRef iteratorRef(ViewRowSetIteratorImpl rsi)
   {
     return new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, rsi.getName(), mMarshaller.idOf(rsi));
+  }
+
+  /** The iterator as a reference when the client holds it, else its full description. */
+  private SvcMsgResponse iteratorOut(ViewRowSetIteratorImpl rsi)
+  {
+    return mMarshaller.hasId(rsi) ? iteratorRef(rsi) : (SvcMsgResponse) describeIterator(rsi);
   }
 
   /**
@@ -714,7 +980,8 @@ public class ServerEnd
    * marks the client's row clean); op 1 sets them and inserts the row (at the range index sent,
    * else before the current row), echoed as op 1 at its absolute index and followed by the
    * iterator's new position; ops 10, 11 and 12 remove it (from the table, from the collection,
-   * retained), echoed as ops 10, 14 and 13 at its absolute index.
+   * retained), echoed as ops 10, 14 and 13 at its absolute index; ops 30 and 31 lock and validate
+   * it, with no echo.
    */
   private void applyDataRow(ViewRowSetIteratorImpl rsi, SvcMsgDataRow dataRow, JboServiceMessage reply)
   {
@@ -771,6 +1038,12 @@ public class ServerEnd
                                             ((ViewRowImpl) row).getRowStatus(), null));
         break;
       }
+      case SvcMsgDataRow.DATAROW_LOCK:
+        row.lock();
+        break;
+      case SvcMsgDataRow.DATAROW_VALIDATE:
+        row.validate();
+        break;
       default:
         throw unsupported(op);
     }
@@ -791,13 +1064,14 @@ public class ServerEnd
 
   /**
    * Moves the iterator as the op says and answers its position: a row event with the range
-   * first when the client asked to sync (forceSync) or the move ran the query, then a
-   * SvcMsgResponseNavig, then ResponseValues with int value [0] the absolute index of the current
-   * row (-1 for none).
+   * first when the client asked to sync (forceSync) or the move ran the query (else one when the
+   * move scrolled the range), then a SvcMsgResponseNavig, then ResponseValues with int value [0]
+   * the absolute index of the current row (-1 for none).
    */
   private void navigate(int op, ViewRowSetIteratorImpl rsi, int index, boolean forceSync, JboServiceMessage reply)
   {
     boolean executed = rsi.getRowSetImpl().isExecuted();
+    int start = rsi.getRangeStart();
     switch (op)
     {
       case 9:
@@ -828,6 +1102,10 @@ public class ServerEnd
     {
       rangeRefreshed(rsi, false, reply);
     }
+    else
+    {
+      rangeScrolled(rsi, start, reply);
+    }
     reply.addResponse(navig(rsi));
     reply.addResponse(values(op).setIntValues(new int[] {rsi.getCurrentRowIndex()}));
   }
@@ -852,7 +1130,8 @@ public class ServerEnd
   /**
    * The range of the (executed) iterator as a row event of op 4097 with its rows as
    * SvcMsgDataRow op 5 (range start before 0: the row set is executed); reset when the query
-   * just ran. Sent only for an iterator the client holds.
+   * just ran. Sent only for an iterator the client holds; when the query stopped at the maximum
+   * fetch size, an event of op 4176 follows.
    */
   private void rangeRefreshed(ViewRowSetIteratorImpl rsi, boolean reset, JboServiceMessage reply)
   {
@@ -871,28 +1150,52 @@ public class ServerEnd
       event.addRow(rows[i]);
     }
     reply.addResponse(event);
+    if (rsi.getRowSetImpl().isMaxFetchSizeExceeded())
+    {
+      reply.addResponse(new SvcMsgResponseEvent(SvcMsgResponse.RES_MAX_FETCH_SIZE_EXCEEDED, null,
+                                                mMarshaller.idOf(rsi), mMarshaller.nextSeqId()));
+    }
+  }
+
+  /**
+   * When the range start moved from the one given: a row event of op 4098 with the rows of the
+   * new range as SvcMsgDataRow op 6, at their range index.
+   */
+  private void rangeScrolled(ViewRowSetIteratorImpl rsi, int startBefore, JboServiceMessage reply)
+  {
+    if (rsi.getRangeStart() == startBefore)
+    {
+      return;
+    }
+    SvcMsgDataRow[] rows = rangeRows(rsi, SvcMsgDataRow.DATAROW_FROM_RANGE_SCROLLED);
+    SvcMsgResponseRowEvent event =
+      new SvcMsgResponseRowEvent(SvcMsgResponse.RES_RANGE_SCROLLED, null, mMarshaller.idOf(rsi), rows.length,
+                                 startBefore, rsi.getRangeStart(), mMarshaller.nextSeqId(), false, false,
+                                 rsi.isRangeAtBottom(), rsi.isRangeAtTop());
+    for (int i = 0; i < rows.length; i++)
+    {
+      event.addRow(rows[i]);
+    }
+    reply.addResponse(event);
   }
 
   // ---- the transaction
 
-  /**
-   * Commits (op 177) or rolls back (176); the view objects whose rows that dropped (rollback, or
-   * commit with clear cache on commit) are named in a view caches cleared event (op 4314, object
-   * value [0] their ids), then comes the committed (4312, boolean value [0] failed: false) or
-   * rolled back (4313) event.
-   */
-  private void endTransaction(int op, TransactionImpl txn, JboServiceMessage reply)
+  /** The view objects the client holds, of the whole module tree, whose query has run. */
+  private ArrayList executedViews()
   {
     ArrayList executed = new ArrayList();
     collectExecuted(((ServerEnd) mMarshaller.find(SvcMsgResponseRef.ROOT_AM_REF_ID)).mAppModule, executed);
-    if (op == 177)
-    {
-      txn.commit();
-    }
-    else
-    {
-      txn.rollback();
-    }
+    return executed;
+  }
+
+  /**
+   * Names the view objects of those given whose rows were dropped since (by a rollback, a commit
+   * with clear cache on commit, clearVOCaches) in a view caches cleared event: op 4314, object
+   * value [0] their ids.
+   */
+  private void viewCachesCleared(ArrayList executed, JboServiceMessage reply)
+  {
     ArrayList cleared = new ArrayList();
     for (int i = 0; i < executed.size(); i++)
     {
@@ -911,7 +1214,6 @@ public class ServerEnd
     {
       reply.addResponse(transEvent(4314, mId, false).setObjectValues(new Object[] {ids}));
     }
-    reply.addResponse(transEvent(op == 177 ? 4312 : 4313, mId, false));
   }
 
   /** The view objects the client holds, of the module and the modules nested in it, whose query has run. */

@@ -141,9 +141,9 @@ public class ServerObjectMarshaller implements ObjectMarshaller
     ViewObjectImpl vo = handles.mViewObject;
     forgetObject(handles);
     RowSet[] rowSets = vo.getRowSets();
-    for (int i = -1; i < rowSets.length; i++)
+    for (int i = 0; i < rowSets.length; i++)
     {
-      ViewRowSetImpl rs = (ViewRowSetImpl) (i < 0 ? vo : rowSets[i]);
+      ViewRowSetImpl rs = (ViewRowSetImpl) rowSets[i];
       forgetObject(rs);
       ViewRowSetIteratorImpl[] iters = rs.getIterators();
       for (int j = 0; j < iters.length; j++)
