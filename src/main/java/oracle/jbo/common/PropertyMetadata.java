@@ -190,15 +190,11 @@ public class PropertyMetadata {
 
   // Prints a description line for each property
   public static void listProperties(PrintStream out) {
-    // Prints the description line and then the default and description, per property, in
-    // declaration order.
+    // Prints one line per property, in declaration order.
     Enumeration elements = elements();
 
-    while (elements.hasMoreElements()) {
-      PropertyMetadata prop = (PropertyMetadata)elements.nextElement();
-      out.println(prop.getMetaDesc());
-      out.println("      default='" + prop.getDefault() + "' " + prop.getDescription());
-    }
+    while (elements.hasMoreElements())
+      out.println(((PropertyMetadata)elements.nextElement()).getMetaDesc());
   }
 
   /**

@@ -70,12 +70,12 @@ public class ConfigurationTest
     try
     {
       Configuration.main(new String[] {"-name", "test.deptmodule.DeptApplicationLocal",
-                                       "jbo.maxpoolsize", "5"});
-      assertEquals("5", entries(copy).get("jbo.maxpoolsize"));
+                                       "jbo.ampool.maxpoolsize", "5"});
+      assertEquals("5", entries(copy).get("jbo.ampool.maxpoolsize"));
       Configuration.main(new String[] {"-name", "test.deptmodule.DeptApplicationLocal",
-                                       "jbo.maxpoolsize"});
+                                       "jbo.ampool.maxpoolsize"});
       Hashtable entries = entries(copy);
-      assertNull(entries.get("jbo.maxpoolsize"));
+      assertNull(entries.get("jbo.ampool.maxpoolsize"));
       assertEquals("LOCAL", entries.get("DeployPlatform"));
     }
     finally
@@ -103,7 +103,7 @@ public class ConfigurationTest
     try
     {
       Configuration.main(new String[] {"-name", "test.deptmodule.DeptApplicationLocal",
-                                       "jbo.maxpoolsize", "5"});
+                                       "jbo.ampool.maxpoolsize", "5"});
     }
     finally
     {
@@ -116,7 +116,7 @@ public class ConfigurationTest
       Configuration config = new Configuration();
       config.loadFromStream(rewritten.getInputStream(rewritten.getEntry(XCFG)));
       assertEquals("5", config.getConfiguration("DeptApplicationLocal", false)
-                   .get("jbo.maxpoolsize"));
+                   .get("jbo.ampool.maxpoolsize"));
     }
   }
 

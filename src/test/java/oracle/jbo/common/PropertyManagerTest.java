@@ -12,9 +12,9 @@ import org.junit.Test;
 
 public class PropertyManagerTest
 {
-  /** J2: main lists every property with its default and description. */
+  /** J2: main lists every property, one line each. */
   @Test
-  public void mainListsEveryPropertyWithDefaultAndDescription()
+  public void mainListsEveryPropertyOnALine()
   {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     PrintStream old = System.out;
@@ -32,11 +32,10 @@ public class PropertyManagerTest
     for (java.util.Enumeration e = PropertyMetadata.elements(); e.hasMoreElements(); count++)
     {
       PropertyMetadata p = (PropertyMetadata) e.nextElement();
-      assertTrue(p.getName(), out.contains(p.getName()));
+      assertTrue(p.getName(), out.contains(p.getMetaDesc() + System.lineSeparator()));
     }
     assertEquals(PropertyMetadata.getExtentSize(), count);
-    assertTrue(out.contains("default='LOCAL' " + PropertyMetadata.DEPLOY_PLATFORM.getDescription()));
-    assertFalse(PropertyMetadata.DEPLOY_PLATFORM.getDescription().startsWith("STRINGMANAGER"));
+    assertFalse(out.contains("default='"));
     assertTrue(out.contains(PropertyManager.JBOSERVER_PROPERTIES_RESOURCE + " resource"));
   }
 
