@@ -380,19 +380,20 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
     return null;
   }
 
-  /** The view link from the source whose accessor has that name, or null. */
-  ViewLinkImpl findLinkByAccessor(ViewObjectImpl source, String accessorName)
+  /** The view links from the source that have an accessor, in the order they were made. */
+  ViewLinkImpl[] getAccessorLinksFrom(ViewObjectImpl source)
   {
+    ArrayList found = new ArrayList();
     Iterator links = mViewLinks.values().iterator();
     while (links.hasNext())
     {
       ViewLinkImpl link = (ViewLinkImpl) links.next();
-      if (link.getSource() == source && accessorName.equals(link.getAccessorName()))
+      if (link.getSource() == source && link.getAccessorName() != null)
       {
-        return link;
+        found.add(link);
       }
     }
-    return null;
+    return (ViewLinkImpl[]) found.toArray(new ViewLinkImpl[found.size()]);
   }
 
   /** The link leaves the module; the destination's row sets no longer follow the source. */

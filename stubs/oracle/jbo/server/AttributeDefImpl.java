@@ -8,9 +8,11 @@ package oracle.jbo.server;
 import com.sun.java.util.collections.HashMap;
 
 import java.sql.JDBCType;
+import java.sql.Types;
 
 import oracle.jbo.AttributeDef;
 import oracle.jbo.CustomClassNotFoundException;
+import oracle.jbo.RowSet;
 import oracle.jbo.common.JBOClass;
 import oracle.jbo.mom.Tags;
 import oracle.jbo.mom.xml.DefElementImpl;
@@ -28,6 +30,7 @@ public class AttributeDefImpl implements AttributeDef
   private int mSQLType;
   private boolean mPrimaryKey;
   private byte mUpdateable;
+  private byte mKind;
   private HashMap mProperties;
 
   AttributeDefImpl(DefElementImpl element, int index, boolean updateable)
@@ -60,10 +63,10 @@ public class AttributeDefImpl implements AttributeDef
     return mIndex;
   }
 
-  /** A plain attribute read from a column (not a dynamic attribute or an accessor). */
+  /** 0 for an attribute read from a column, 6 for a view link accessor. */
   public byte getAttributeKind()
   {
-    return 0;
+    return mKind;
   }
 
   public Class getJavaType()
@@ -110,6 +113,16 @@ public class AttributeDefImpl implements AttributeDef
     mColumnName = columnName;
     mJavaType = javaType;
     mSQLType = sqlType;
+  }
+
+  /** The accessor of a view link: an attribute of kind 6 whose value is a row set, read only. */
+  AttributeDefImpl(String name, int index)
+  {
+    mName = name;
+    mIndex = index;
+    mJavaType = RowSet.class;
+    mSQLType = Types.OTHER;
+    mKind = 6;
   }
 
   /** The tag of the element the attribute's value is written to in XML: its name. */

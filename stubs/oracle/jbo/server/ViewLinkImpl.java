@@ -8,8 +8,6 @@
  */
 package oracle.jbo.server;
 
-import java.sql.Types;
-
 import oracle.jbo.AttributeDef;
 import oracle.jbo.Row;
 import oracle.jbo.RowSet;
@@ -90,18 +88,33 @@ public class ViewLinkImpl implements ViewLink
     return where.toString();
   }
 
-  /** The accessor of the source view object (an attribute of kind 3), or null when the link has none. */
+  /** The full name: the name, qualified by the module's when it is not the root. */
+  public String getFullName()
+  {
+    ApplicationModuleImpl am = mSource.getApplicationModuleImpl();
+    return am.isRoot() ? mName : am.getFullName() + "." + mName;
+  }
+
+  /**
+   * The accessor of the source view object, or null when the link has none: its attributes are
+   * followed by the accessors of its links, in the order the links were made.
+   */
   AttributeDef getAccessorAttributeDef()
   {
-    return mAccessorName == null ? null
-      : new AttributeDefImpl(mAccessorName, mSource.getAttributeCount(), null, RowSet.class, Types.OTHER);
+    return mAccessorName == null ? null : mSource.getAttributeDef(mSource.getAccessorIndex(this));
   }
 
   /** The detail rows of a source row, as a new row set of the destination. */
-  RowSet getAccessorRowSet(Row master)
+  RowSet createAccessorRowSet(Row master)
   {
     ViewRowSetImpl rs = (ViewRowSetImpl) mDestination.createRowSet(null);
     rs.addMaster(master, this);
     return rs;
+  }
+
+  /** Removes the link from its module; the destination's row sets no longer follow the source. */
+  public void remove()
+  {
+    mSource.getApplicationModuleImpl().removeViewLink(this);
   }
 }

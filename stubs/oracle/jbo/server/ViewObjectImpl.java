@@ -13,6 +13,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.AttributeDef;
@@ -100,9 +101,15 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
     return mDef.getAttributeDefs().length;
   }
 
+  /** The attribute of that index; past the definition's attributes, the accessor of a view link from here. */
   public AttributeDef getAttributeDef(int index)
   {
-    return mDef.getAttributeDefs()[index];
+    AttributeDef[] defs = mDef.getAttributeDefs();
+    if (index < defs.length)
+    {
+      return defs[index];
+    }
+    return new AttributeDefImpl(getAccessorLinks()[index - defs.length].getAccessorName(), index);
   }
 
   public int getAttributeIndexOf(String name)
@@ -411,10 +418,30 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
     return mAppModule.getViewLinkNamesOf(this);
   }
 
+  /** The view links from this view object that have an accessor, in the order they were made. */
+  ViewLinkImpl[] getAccessorLinks()
+  {
+    return mAppModule.getAccessorLinksFrom(this);
+  }
+
+  /** The attribute index of the link's accessor: after the definition's attributes and the earlier accessors. */
+  int getAccessorIndex(ViewLinkImpl link)
+  {
+    return getAttributeCount() + Arrays.asList(getAccessorLinks()).indexOf(link);
+  }
+
   /** The view link from this view object whose accessor has that name, or null. */
   ViewLinkImpl findLinkByAccessor(String accessorName)
   {
-    return mAppModule.findLinkByAccessor(this, accessorName);
+    ViewLinkImpl[] links = getAccessorLinks();
+    for (int i = 0; i < links.length; i++)
+    {
+      if (links[i].getAccessorName().equals(accessorName))
+      {
+        return links[i];
+      }
+    }
+    return null;
   }
 
   // Not used by the stand-in's callers.

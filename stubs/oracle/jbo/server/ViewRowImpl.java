@@ -51,6 +51,8 @@ public class ViewRowImpl implements Row
   // the values as read from or last written to the database; null for a row not there yet
   private Object[] mDBValues;
   private byte mStatus;
+  // view link -> the row set of this row's detail rows through its accessor, made on first use
+  private java.util.HashMap mAccessorRowSets;
 
   ViewRowImpl(ViewRowSetImpl rowSet, int handle, Object[] values, byte status)
   {
@@ -105,9 +107,10 @@ public class ViewRowImpl implements Row
     return new Key(keyValues, 0, mHandle);
   }
 
+  /** The view object's attributes, then the accessors of the view links from it. */
   public int getAttributeCount()
   {
-    return mValues.length;
+    return mValues.length + mViewObject.getAccessorLinks().length;
   }
 
   public int getAttributeIndexOf(String name)
@@ -131,15 +134,40 @@ public class ViewRowImpl implements Row
     return (Object[]) mValues.clone();
   }
 
+  /** The value of the attribute; past the view object's attributes, the detail rows of an accessor. */
   public Object getAttribute(int index)
   {
-    return mValues[index];
+    if (index < mValues.length)
+    {
+      return mValues[index];
+    }
+    return getAccessorRowSet(mViewObject.getAccessorLinks()[index - mValues.length]);
   }
 
-  /** The value of the named attribute; NoDefException when the view has no such attribute. */
+  /**
+   * The value of the named attribute, or the detail rows of the named accessor; NoDefException
+   * when the view has neither.
+   */
   public Object getAttribute(String name)
   {
-    return mValues[mViewObject.findAttributeDef(name).getIndex()];
+    ViewLinkImpl link = mViewObject.lookupAttributeDef(name) == null ? mViewObject.findLinkByAccessor(name) : null;
+    return link != null ? getAccessorRowSet(link) : mValues[mViewObject.findAttributeDef(name).getIndex()];
+  }
+
+  /** The row set of this row's detail rows through the link's accessor, the same one each time. */
+  private Object getAccessorRowSet(ViewLinkImpl link)
+  {
+    if (mAccessorRowSets == null)
+    {
+      mAccessorRowSets = new java.util.HashMap();
+    }
+    Object rs = mAccessorRowSets.get(link);
+    if (rs == null)
+    {
+      rs = link.createAccessorRowSet(this);
+      mAccessorRowSets.put(link, rs);
+    }
+    return rs;
   }
 
   public void setAttribute(String name, Object value)

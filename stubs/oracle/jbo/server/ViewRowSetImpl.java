@@ -4,7 +4,7 @@
  * own) and the current row of its master iterators (a detail row set of a view link). It has a
  * default iterator, which the row set's own navigation goes through, and any number of named
  * iterators. A view object is its own default row set. On the server side of a working set it
- * is the row set the replay refreshes (WSRowSetMarshaller).
+ * is the row set the replay refreshes (WSRowSetMarshaller), and its own default iterator.
  */
 package oracle.jbo.server;
 
@@ -25,6 +25,8 @@ import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.RowSetManagementListener;
 import oracle.jbo.ViewObject;
+import oracle.jbo.common.SvcMsgIteratorState;
+import oracle.jbo.common.ws.WSRowSetIteratorMarshaller;
 import oracle.jbo.common.ws.WSRowSetMarshaller;
 import oracle.xml.parser.v2.XSLStylesheet;
 
@@ -34,7 +36,7 @@ import org.w3c.dom.Node;
 /**
  * A row set of a view object.
  */
-public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
+public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller, WSRowSetIteratorMarshaller
 {
   /** Access modes: rows are read as needed and kept (the runtime reads them all at once), or forward only. */
   public static final byte SCROLLABLE = 0;
@@ -176,6 +178,12 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
       values.addAll(Arrays.asList(((ViewLinkImpl) mMasterLinks.get(i)).getSourceValues(row)));
     }
     return values.toArray();
+  }
+
+  /** The values the masters select this row set's rows by; null without masters, or when a master has no current row. */
+  public Object[] getRowFilterValues()
+  {
+    return mMasters.isEmpty() ? null : getMasterValues();
   }
 
   void setRows(ArrayList rows)
@@ -478,6 +486,13 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
     return getAllRowsInRange();
   }
 
+  // ---- the default iterator's side of a working set (a working set holds the row set as its default iterator)
+
+  public void setRowFilterValues(Object[] rowFilterValues) { mDefaultIterator.setRowFilterValues(rowFilterValues); }
+  public SvcMsgIteratorState getCliIteratorState() { return mDefaultIterator.getCliIteratorState(); }
+  public void prepareForBatchMode(SvcMsgIteratorState iterState, boolean removeChangedRows) { mDefaultIterator.prepareForBatchMode(iterState, removeChangedRows); }
+  public void findAndSetCurrentRowByKey(Key key, int mode) { mDefaultIterator.findAndSetCurrentRowByKey(key, mode); }
+
   // ---- navigation and the range: through the default iterator
 
   public Row first() { return mDefaultIterator.first(); }
@@ -530,17 +545,22 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller
   public RowSet[] getDetailRowSets() { return mDefaultIterator.getDetailRowSets(); }
   public RowSet createDetailRowSet(String name, String accessorName) { return mDefaultIterator.createDetailRowSet(name, accessorName); }
   public void closeRowSetIterator() { closeRowSet(); }
+  public void addListener(Object listener) { mDefaultIterator.addListener(listener); }
+  public void removeListener(Object listener) { mDefaultIterator.removeListener(listener); }
 
-  // Not used by the stand-in's callers (only row sets with master rows get them).
+  /** Executed with no rows: a detail row set whose rows come when its masters are known. */
+  public void executeEmptyRowSet()
+  {
+    setRows(new ArrayList());
+  }
+
+  // Not used by the stand-in's callers (a data model refresh of a working set gets them).
   public Object[] executeDetailQuery(Row[] masterRows) { throw new UnsupportedOperationException(); }
-  public void executeEmptyRowSet() { throw new UnsupportedOperationException(); }
   public long getDetailEstimatedRowCount(Row[] masterRows) { throw new UnsupportedOperationException(); }
   public boolean doesRowFilterMatch(Row[] masterRows, Object[] rowFilterValues) { throw new UnsupportedOperationException(); }
 
   // Not used by the stand-in's callers.
   public Row[] findByEntity(int entityIndex, int maxRows) { throw new UnsupportedOperationException(); }
-  public void addListener(Object listener) { throw new UnsupportedOperationException(); }
-  public void removeListener(Object listener) { throw new UnsupportedOperationException(); }
   public void addManagementListener(RowSetManagementListener listener) { throw new UnsupportedOperationException(); }
   public void removeManagementListener(RowSetManagementListener listener) { throw new UnsupportedOperationException(); }
   public Hashtable getProperties() { throw new UnsupportedOperationException(); }

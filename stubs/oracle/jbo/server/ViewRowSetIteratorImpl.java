@@ -2,7 +2,7 @@
  * Stand-in for the application-module server's row set iterator, which is not in the tree: a
  * current row and a range over the rows of one row set (ViewRowSetImpl). A row set has a default
  * iterator and any number of named ones, each with its own current row and range. On the server
- * side of a working set it is the iterator the replay reads and sets the state of
+ * side of a working set it is the iterator the replay sets the client's state of
  * (WSRowSetIteratorMarshaller).
  */
 package oracle.jbo.server;
@@ -14,17 +14,22 @@ import java.util.Vector;
 import oracle.jbo.AttributeDef;
 import oracle.jbo.AttributeList;
 import oracle.jbo.Key;
+import oracle.jbo.RangeRefreshEvent;
 import oracle.jbo.Row;
 import oracle.jbo.RowNotFoundException;
 import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
+import oracle.jbo.RowSetListener;
 import oracle.jbo.RowSetManagementListener;
+import oracle.jbo.ScrollEvent;
 import oracle.jbo.common.RowSetIteratorHelper;
+import oracle.jbo.common.SvcMsgIteratorState;
+import oracle.jbo.common.ws.WSRowSetIteratorMarshaller;
 
 /**
  * An iterator over the rows of a row set.
  */
-public class ViewRowSetIteratorImpl implements RowSetIterator
+public class ViewRowSetIteratorImpl implements RowSetIterator, WSRowSetIteratorMarshaller
 {
   /** Current row slots: on a row, on a removed row, before the first row, beyond the last. */
   static final int SLOT_VALID = 0;
@@ -49,6 +54,8 @@ public class ViewRowSetIteratorImpl implements RowSetIterator
   private boolean mRowValidation = true;
   // the row sets whose rows this iterator's current row selects
   private final ArrayList mDetails = new ArrayList();
+  // the RowSetListeners told when the rows are read again and when the range scrolls
+  private final ArrayList mListeners = new ArrayList();
 
   ViewRowSetIteratorImpl(ViewRowSetImpl rowSet, String name, boolean nameGenerated)
   {
@@ -100,12 +107,59 @@ public class ViewRowSetIteratorImpl implements RowSetIterator
 
   // ---- changes of the row set's rows
 
-  /** The query ran again, or the rows were dropped: before the first row, the range at the top. */
+  /**
+   * The query ran again, or the rows were dropped: before the first row, the range at the top;
+   * the detail row sets follow.
+   */
   void rowsReset()
   {
     mCurrentIndex = -1;
     mCurrentRemoved = false;
     mRangeStart = 0;
+    masterNavigated();
+    if (mRowSet.rows() != null && !mListeners.isEmpty())
+    {
+      Row[] rows = getAllRowsInRange();
+      RangeRefreshEvent event = new RangeRefreshEvent(eventSource(), 0, rows.length, rows, true);
+      for (int i = 0; i < mListeners.size(); i++)
+      {
+        ((RowSetListener) mListeners.get(i)).rangeRefreshed(event);
+      }
+    }
+  }
+
+  /** Tells the listeners the range scrolled, when it did. */
+  private void rangeScrolled(int startBefore)
+  {
+    if (mRangeStart == startBefore)
+    {
+      return;
+    }
+    ScrollEvent event = new ScrollEvent(eventSource(), startBefore);
+    for (int i = 0; i < mListeners.size(); i++)
+    {
+      ((RowSetListener) mListeners.get(i)).rangeScrolled(event);
+    }
+  }
+
+  /** The default iterator's events come from its row set. */
+  private RowSetIterator eventSource()
+  {
+    return this == mRowSet.getDefaultIterator() ? (RowSetIterator) mRowSet : this;
+  }
+
+  /** Adds a RowSetListener, told when the rows are read again and when the range scrolls. */
+  public void addListener(Object listener)
+  {
+    if (!mListeners.contains(listener))
+    {
+      mListeners.add(listener);
+    }
+  }
+
+  public void removeListener(Object listener)
+  {
+    mListeners.remove(listener);
   }
 
   /** A row was inserted at that index by another iterator. */
@@ -179,6 +233,7 @@ public class ViewRowSetIteratorImpl implements RowSetIterator
   {
     mCurrentRemoved = false;
     mCurrentIndex = Math.max(-1, Math.min(index, rows().size()));
+    int start = mRangeStart;
     if (mCurrentIndex >= 0 && mCurrentIndex < rows().size() && mRangeSize > 0)
     {
       if (mCurrentIndex < mRangeStart)
@@ -190,6 +245,7 @@ public class ViewRowSetIteratorImpl implements RowSetIterator
         mRangeStart = mCurrentIndex - mRangeSize + 1;
       }
     }
+    rangeScrolled(start);
     masterNavigated();
     return getCurrentRow();
   }
@@ -389,9 +445,10 @@ public class ViewRowSetIteratorImpl implements RowSetIterator
     int count = rows().size();
     int last = mIterMode == ITER_MODE_LAST_PAGE_FULL ? count - mRangeSize : count - 1;
     int start = Math.max(0, Math.min(mRangeStart + amount, last));
-    int moved = start - mRangeStart;
+    int before = mRangeStart;
     mRangeStart = start;
-    return moved;
+    rangeScrolled(before);
+    return start - before;
   }
 
   /** Moves the range so that the row stands at that range index; returns the number of rows moved. */
@@ -441,7 +498,9 @@ public class ViewRowSetIteratorImpl implements RowSetIterator
 
   private Row[] rangeSetAt(int start)
   {
+    int before = mRangeStart;
     mRangeStart = start;
+    rangeScrolled(before);
     Row[] rows = getAllRowsInRange();
     if (rows.length > 0)
     {
@@ -611,10 +670,66 @@ public class ViewRowSetIteratorImpl implements RowSetIterator
     return detail;
   }
 
+  // ---- the server side of a working set
+
+  /** The values the row set's masters select its rows by; null without masters (or with no master row). */
+  public Object[] getRowFilterValues()
+  {
+    return mRowSet.getRowFilterValues();
+  }
+
+  /** The runtime's row sets take their masters' values from the masters themselves. */
+  public void setRowFilterValues(Object[] rowFilterValues)
+  {
+  }
+
+  public SvcMsgIteratorState getCliIteratorState()
+  {
+    return new SvcMsgIteratorState(mRowSet.isExecuted(), mRangeStart, mRangeSize, getCurrentRowIndex(),
+                                   getCurrentRowSlot(), getCurrentRow(), isRangeAtBottom() ? 1 : 0,
+                                   isRangeAtTop() ? 1 : 0, 0);
+  }
+
+  /**
+   * Takes the current row of the client's iterator, which moved on its own in batch mode (before
+   * the first row, on the row of its index, beyond the last); the range stays as the working
+   * set set it. The detail row sets follow. A state of a row set not executed, or on a removed
+   * row, changes nothing.
+   */
+  public void prepareForBatchMode(SvcMsgIteratorState iterState, boolean removeChangedRows)
+  {
+    if (!iterState.isExecuted() || mRowSet.rows() == null || iterState.getCurrentRowSlot() == SLOT_DELETED)
+    {
+      return;
+    }
+    mCurrentRemoved = false;
+    switch (iterState.getCurrentRowSlot())
+    {
+      case SLOT_VALID:
+        mCurrentIndex = Math.min(iterState.getCurrentRowIndex(), rows().size());
+        break;
+      case SLOT_BEFORE_FIRST:
+        mCurrentIndex = -1;
+        break;
+      default:
+        mCurrentIndex = rows().size();
+        break;
+    }
+    masterNavigated();
+  }
+
+  /** Makes the row of that key current; mode 1 finds it by the key's row handle when it has one. */
+  public void findAndSetCurrentRowByKey(Key key, int mode)
+  {
+    Row row = mode == 1 && key.getRowHandle() != null ? findRowByHandle(key.getRowHandle()) : getRow(key);
+    if (row != null)
+    {
+      setCurrentRow(row);
+    }
+  }
+
   // Not used by the stand-in's callers.
   public Row[] findByEntity(int entityIndex, int maxRows) { throw new UnsupportedOperationException(); }
-  public void addListener(Object listener) { throw new UnsupportedOperationException(); }
-  public void removeListener(Object listener) { throw new UnsupportedOperationException(); }
   public void addManagementListener(RowSetManagementListener listener) { throw new UnsupportedOperationException(); }
   public void removeManagementListener(RowSetManagementListener listener) { throw new UnsupportedOperationException(); }
 }

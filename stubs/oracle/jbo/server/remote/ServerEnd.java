@@ -32,6 +32,7 @@ import oracle.jbo.Row;
 import oracle.jbo.RowNotFoundException;
 import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
+import oracle.jbo.ViewLink;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.AttributeDefValue;
 import oracle.jbo.common.JboNameUtil;
@@ -51,6 +52,7 @@ import oracle.jbo.common.ws.WSApplicationModuleImpl;
 import oracle.jbo.common.ws.WSApplicationModuleMarshaller;
 import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.jbo.server.TransactionImpl;
+import oracle.jbo.server.ViewLinkImpl;
 import oracle.jbo.server.ViewObjectImpl;
 import oracle.jbo.server.ViewRowImpl;
 import oracle.jbo.server.ViewRowSetImpl;
@@ -269,6 +271,9 @@ public class ServerEnd
       case 113: // getViewObjectNames {includeNested, includeAnonymous}: String[]
         reply.addResponse(values(op).setObjectValues(mAppModule.getViewObjectNames(bv[0], bv[1])));
         break;
+      case 114: // getViewLinkNames {includeNested, includeAnonymous}: String[]
+        reply.addResponse(values(op).setObjectValues(mAppModule.getViewLinkNames(bv[0], bv[1])));
+        break;
       case 128: // createViewObject {name, defName}
         reply.addResponse(describeView((ViewObjectImpl) mAppModule.createViewObject((String) ov[0], (String) ov[1])));
         break;
@@ -280,6 +285,15 @@ public class ServerEnd
         reply.addResponse(describeView((ViewObjectImpl) mAppModule.createViewObjectFromQueryStmt((String) ov[0],
                                                                                                  (String) ov[1])));
         break;
+      case 133: // createViewLinkBetweenViewObjects {source id, destination id, name, accessor, source indices, destination indices, where}
+        createViewLink(ov, reply);
+        break;
+      case 136: // findViewLink {name}
+      {
+        ViewLinkImpl link = (ViewLinkImpl) mAppModule.findViewLink((String) ov[0]);
+        reply.addResponse(link == null ? nullRef() : (SvcMsgResponse) describeLink(link));
+        break;
+      }
       case 135: // findViewObject {name}
       {
         ViewObject vo = mAppModule.findViewObject((String) ov[0]);
@@ -424,11 +438,18 @@ public class ServerEnd
         rowOf(rs, Integer.valueOf(iv[0])).setNewRowState((byte) iv[1]);
         break;
       case 8: // post the changed rows: SvcMsgDataRow[]
+      {
+        Row current = rsi.getCurrentRow();
         for (int i = 0; i < ov.length; i++)
         {
           applyDataRow(rsi, (SvcMsgDataRow) ov[i], reply);
         }
+        if (rsi.getCurrentRow() != current)
+        {
+          detailsFollow(rsi, reply);
+        }
         break;
+      }
       case 9:  // first
       case 10: // previous
       case 11: // next
@@ -451,6 +472,10 @@ public class ServerEnd
         Row[] rows = op == 17 ? rsi.getNextRangeSet() : rsi.getPreviousRangeSet();
         rangeRefreshed(rsi, false, reply);
         reply.addResponse(navig(rsi));
+        if (rows.length > 0)
+        {
+          detailsFollow(rsi, reply);
+        }
         reply.addResponse(values(op).setIntValues(new int[] {rows.length}));
         break;
       }
@@ -532,7 +557,25 @@ public class ServerEnd
           rsi.setCurrentRow(rows[0]);
           rangeRefreshed(rsi, false, reply);
           reply.addResponse(navig(rsi));
+          detailsFollow(rsi, reply);
         }
+        break;
+      }
+      case 39: // createDetailRowSet {name, accessor name}: following this iterator
+      {
+        ViewRowSetImpl detail = (ViewRowSetImpl) rsi.createDetailRowSet((String) ov[0], (String) ov[1]);
+        reply.addResponse(detail == null ? nullRef() : (SvcMsgResponse) describeRowSet(detail));
+        break;
+      }
+      case 40: // getDetailRowSets: object values their references
+      {
+        RowSet[] details = rsi.getDetailRowSets();
+        Object[] refs = new Object[details.length];
+        for (int i = 0; i < details.length; i++)
+        {
+          refs[i] = rowSetOut((ViewRowSetImpl) details[i]);
+        }
+        reply.addResponse(values(op).setObjectValues(refs));
         break;
       }
       case 48: // getDefaultRowSetIterator
@@ -558,10 +601,28 @@ public class ServerEnd
         reply.addResponse(iter == null ? nullRef() : iteratorOut(iter));
         break;
       }
-      case 53: // executeQuery
+      case 52: // getMasterRowSetIterators: object values their references
+      {
+        RowSetIterator[] masters = rs.getMasterRowSetIterators();
+        Object[] refs = new Object[masters.length];
+        for (int i = 0; i < masters.length; i++)
+        {
+          refs[i] = iteratorOut((ViewRowSetIteratorImpl) masters[i]);
+        }
+        reply.addResponse(values(op).setObjectValues(refs));
+        break;
+      }
+      case 53: // executeQuery: its iterators before the first row, their details with no rows
+      {
         rs.executeQuery();
         rangesRefreshed(rs, true, reply);
+        ViewRowSetIteratorImpl[] iters = rs.getIterators();
+        for (int i = 0; i < iters.length; i++)
+        {
+          detailsFollow(iters[i], reply);
+        }
         break;
+      }
       case 54: // isExecuted
         reply.addResponse(values(op).setBooleanValues(new boolean[] {rs.isExecuted()}));
         break;
@@ -586,6 +647,16 @@ public class ServerEnd
       case 61: // setWhereClauseParams {values}
         rs.setWhereClauseParams(ov);
         break;
+      case 62: // setMasterRowSetIterator {master iterator id}: the rows follow its current row
+      case 63: // removeMasterRowSetIterator {master iterator id}
+      {
+        RowSetIterator master = (RowSetIterator) mMarshaller.find(((Integer) ov[0]).intValue());
+        if (op == 62 ? rs.setMasterRowSetIterator(master) : rs.removeMasterRowSetIterator(master))
+        {
+          rangesRefreshed(rs, true, reply);
+        }
+        break;
+      }
       case 67: // getAccessMode
         reply.addResponse(values(op).setIntValues(new int[] {rs.getAccessMode()}));
         break;
@@ -617,6 +688,18 @@ public class ServerEnd
                           : mMarshaller.hasId(found) ? rowSetRef(found) : (SvcMsgResponse) describeRowSet(found));
         break;
       }
+      case 84: // getViewLinks: object values the links the view object is in
+      {
+        String[] names = vo.getViewLinkNames();
+        Object[] refs = new Object[names.length];
+        for (int i = 0; i < names.length; i++)
+        {
+          ViewLinkImpl link = (ViewLinkImpl) ((ApplicationModule) vo.getApplicationModule()).findViewLink(names[i]);
+          refs[i] = mMarshaller.hasId(link) ? linkRef(link) : (Object) describeLink(link);
+        }
+        reply.addResponse(values(op).setObjectValues(refs));
+        break;
+      }
       case 85: // getQuery
         reply.addResponse(values(op).setObjectValues(new Object[] {vo.getQuery()}));
         break;
@@ -638,6 +721,12 @@ public class ServerEnd
       case 94: // clearCache: the client dropped its rows already
         vo.clearCache();
         break;
+      case 100: // findViewLinkAccessor {link id}: the accessor's attribute index, -1 for none
+      {
+        AttributeDef accessor = vo.findViewLinkAccessor((ViewLink) mMarshaller.find(((Integer) ov[0]).intValue()));
+        reply.addResponse(values(op).setIntValues(new int[] {accessor == null ? -1 : accessor.getIndex()}));
+        break;
+      }
       case 96: // getMaxFetchSize
         reply.addResponse(values(op).setIntValues(new int[] {vo.getMaxFetchSize()}));
         break;
@@ -654,8 +743,15 @@ public class ServerEnd
         mMarshaller.forget(((Integer) params.getSourceId()).intValue());
         break;
       case 259: // sendDataRow {SvcMsgDataRow}
+      {
+        Row current = rsi.getCurrentRow();
         applyDataRow(rsi, (SvcMsgDataRow) ov[0], reply);
+        if (rsi.getCurrentRow() != current)
+        {
+          detailsFollow(rsi, reply);
+        }
         break;
+      }
       default:
         throw unsupported(op);
     }
@@ -766,8 +862,8 @@ public class ServerEnd
   }
 
   /**
-   * Removes the component of that id: a view object is removed, a row set closed, an iterator
-   * closed (a default one only forgotten).
+   * Removes the component of that id: a view object or view link is removed, a row set closed,
+   * an iterator closed (a default one only forgotten).
    */
   private void removeComponent(int id)
   {
@@ -788,13 +884,18 @@ public class ServerEnd
       ((ViewRowSetIteratorImpl) obj).closeRowSetIterator();
       mMarshaller.forget(id);
     }
+    else if (obj instanceof ViewLinkImpl)
+    {
+      ((ViewLinkImpl) obj).remove();
+      mMarshaller.forget(id);
+    }
     else
     {
       mMarshaller.forget(id);
     }
   }
 
-  /** The full description of the object of that id (a module, view object, row set or iterator). */
+  /** The full description of the object of that id (a module, view object, row set, iterator or view link). */
   private SvcMsgResponseFullRef describe(int id)
   {
     Object obj = mMarshaller.find(id);
@@ -813,6 +914,10 @@ public class ServerEnd
     if (obj instanceof ViewRowSetIteratorImpl)
     {
       return describeIterator((ViewRowSetIteratorImpl) obj);
+    }
+    if (obj instanceof ViewLinkImpl)
+    {
+      return describeLink((ViewLinkImpl) obj);
     }
     throw new JboException("No object of id " + id + " on the server end");
   }
@@ -881,6 +986,65 @@ public class ServerEnd
     resp.setBooleanValues(new boolean[] {rs == vo, rs.isExecuted(), rs.isNameGenerated(),
                                          rs.isForwardOnly(), rs.isAssociationConsistent()});
     return resp;
+  }
+
+  /** The row set as a reference when the client holds it, else its full description. */
+  SvcMsgResponse rowSetOut(ViewRowSetImpl rs)
+  {
+    return mMarshaller.hasId(rs) ? rowSetRef(rs) : (SvcMsgResponse) describeRowSet(rs);
+  }
+
+  /** A reference to the view link, giving it an id if it has none. */
+  private SvcMsgResponseRef linkRef(ViewLinkImpl link)
+  {
+    return new SvcMsgResponseRef(SvcMsgResponse.RES_VIEW_LINK, link.getName(), mMarshaller.idOf(link));
+  }
+
+  /**
+   * A view link (op 4326): int values {id}; object values {source view object ref, destination
+   * view object ref, name, full name, definition name, definition full name} (the runtime's links
+   * are made at run time, with no definition).
+   */
+  private SvcMsgResponseFullRef describeLink(ViewLinkImpl link)
+  {
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_VIEW_LINK, link.getName());
+    resp.setIntValues(new int[] {mMarshaller.idOf(link)});
+    resp.setObjectValues(new Object[] {viewRef(link.getSource()), viewRef(link.getDestination()), link.getName(),
+                                       link.getFullName(), null, null});
+    return resp;
+  }
+
+  /**
+   * Links two view objects of the ids given over the attributes of the indices given (op 133,
+   * "" for no accessor or where clause) and describes the link; the client's iterators of the
+   * destination get the rows that follow the source's current row.
+   */
+  private void createViewLink(Object[] ov, JboServiceMessage reply)
+  {
+    ViewObjectImpl source = ((ViewHandles) mMarshaller.find(((Integer) ov[0]).intValue())).mViewObject;
+    ViewObjectImpl destination = ((ViewHandles) mMarshaller.find(((Integer) ov[1]).intValue())).mViewObject;
+    int[] sourceIndices = (int[]) ov[4];
+    int[] destIndices = (int[]) ov[5];
+    AttributeDef[] sourceAttrs = new AttributeDef[sourceIndices.length];
+    AttributeDef[] destAttrs = new AttributeDef[destIndices.length];
+    for (int i = 0; i < sourceAttrs.length; i++)
+    {
+      sourceAttrs[i] = source.getAttributeDef(sourceIndices[i]);
+    }
+    for (int i = 0; i < destAttrs.length; i++)
+    {
+      destAttrs[i] = destination.getAttributeDef(destIndices[i]);
+    }
+    ViewLinkImpl link = (ViewLinkImpl) mAppModule.createViewLinkBetweenViewObjects(
+      (String) ov[2], emptyToNull((String) ov[3]), source, sourceAttrs, destination, destAttrs,
+      emptyToNull((String) ov[6]));
+    rangesRefreshed(destination, true, reply);
+    reply.addResponse(describeLink(link));
+  }
+
+  private static String emptyToNull(String s)
+  {
+    return s == null || s.length() == 0 ? null : s;
   }
 
   /** A reference to the iterator, giving it an id if it has none. */
@@ -1065,13 +1229,15 @@ public class ServerEnd
   /**
    * Moves the iterator as the op says and answers its position: a row event with the range
    * first when the client asked to sync (forceSync) or the move ran the query (else one when the
-   * move scrolled the range), then a SvcMsgResponseNavig, then ResponseValues with int value [0]
-   * the absolute index of the current row (-1 for none).
+   * move scrolled the range), then a SvcMsgResponseNavig, the detail row sets following a new
+   * current row, then ResponseValues with int value [0] the absolute index of the current row
+   * (-1 for none).
    */
   private void navigate(int op, ViewRowSetIteratorImpl rsi, int index, boolean forceSync, JboServiceMessage reply)
   {
     boolean executed = rsi.getRowSetImpl().isExecuted();
     int start = rsi.getRangeStart();
+    Row current = rsi.getCurrentRow();
     switch (op)
     {
       case 9:
@@ -1095,7 +1261,10 @@ public class ServerEnd
       case 19:
         rsi.reset();
         break;
-      default: // 15 the current row, 20 the range
+      case 20: // the range, read (the query run) if it was not
+        rsi.getRowCountInRange();
+        break;
+      default: // 15 the current row
         break;
     }
     if ((forceSync || op == 20 || !executed) && rsi.getRowSetImpl().isExecuted())
@@ -1107,7 +1276,32 @@ public class ServerEnd
       rangeScrolled(rsi, start, reply);
     }
     reply.addResponse(navig(rsi));
+    if (rsi.getCurrentRow() != current)
+    {
+      detailsFollow(rsi, reply);
+    }
     reply.addResponse(values(op).setIntValues(new int[] {rsi.getCurrentRowIndex()}));
+  }
+
+  /**
+   * The detail row sets of the iterator follow its (new) current row: each of their iterators
+   * the client holds gets its rows again as a reset range refresh, and their details follow.
+   */
+  private void detailsFollow(ViewRowSetIteratorImpl rsi, JboServiceMessage reply)
+  {
+    RowSet[] details = rsi.getDetailRowSets();
+    for (int i = 0; i < details.length; i++)
+    {
+      ViewRowSetIteratorImpl[] iters = ((ViewRowSetImpl) details[i]).getIterators();
+      for (int j = 0; j < iters.length; j++)
+      {
+        if (mMarshaller.hasId(iters[j]))
+        {
+          rangeRefreshed(iters[j], true, reply);
+          detailsFollow(iters[j], reply);
+        }
+      }
+    }
   }
 
   private SvcMsgResponseNavig navig(ViewRowSetIteratorImpl rsi)

@@ -17,6 +17,7 @@ import oracle.jbo.RowSet;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.DataCollector;
 import oracle.jbo.common.ObjectMarshaller;
+import oracle.jbo.common.SvcMsgResponseRef;
 import oracle.jbo.common.SvcMsgResponseValues;
 import oracle.jbo.server.ViewObjectImpl;
 import oracle.jbo.server.ViewRowSetImpl;
@@ -172,7 +173,8 @@ public class ServerObjectMarshaller implements ObjectMarshaller
 
   /**
    * A row becomes the reference the client resolves by its iterator and handle (op 4329, a lazy
-   * row); other values travel as they are.
+   * row); a row set (a view link accessor's value) a reference to it, described when the client
+   * does not hold it yet; other values travel as they are.
    */
   public Object marshal(Object obj)
   {
@@ -182,6 +184,10 @@ public class ServerObjectMarshaller implements ObjectMarshaller
       int rsiId = idOf(row.getRowSetImpl().getDefaultIterator());
       return new SvcMsgResponseValues(4329, null)
         .setIntValues(new int[] {rsiId, ((Integer) row.getHandle()).intValue(), row.getRowStatus(), -1});
+    }
+    if (obj instanceof ViewRowSetImpl)
+    {
+      return ((ServerEnd) find(SvcMsgResponseRef.ROOT_AM_REF_ID)).rowSetOut((ViewRowSetImpl) obj);
     }
     return obj;
   }
@@ -237,10 +243,10 @@ public class ServerObjectMarshaller implements ObjectMarshaller
     return obj instanceof ViewRowSetImpl ? (ViewRowSetImpl) obj : null;
   }
 
-  /** Rows are sent as references. */
+  /** Rows and row sets are sent as references. */
   public boolean isCustomMarshalled(Object obj)
   {
-    return obj instanceof ViewRowImpl;
+    return obj instanceof ViewRowImpl || obj instanceof ViewRowSetImpl;
   }
 
   /**

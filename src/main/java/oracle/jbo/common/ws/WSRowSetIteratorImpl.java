@@ -128,7 +128,8 @@ public class WSRowSetIteratorImpl extends WSRowSetIteratorBase
 
   /**
    * Client: takes the real iterator's row filter values along, and its state when the working
-   * set syncs iterator state.
+   * set syncs iterator state or its range size changed (its row set not executing again), so the
+   * server keeps the current row the client moved to.
    */
   void beforeSend(List requests)
   {
@@ -139,7 +140,8 @@ public class WSRowSetIteratorImpl extends WSRowSetIteratorBase
     {
       WSRowSetIteratorMarshaller marshaller = (WSRowSetIteratorMarshaller) rsi;
       mRowFilterValues = marshaller.getRowFilterValues();
-      if (((WSApplicationModuleImpl) getApplicationModule()).getRootWSApplicationModule().isSyncIteratorState())
+      if (((WSApplicationModuleImpl) getApplicationModule()).getRootWSApplicationModule().isSyncIteratorState()
+          || (getChangeFlag(CHANGE_RSI_RANGE_SIZE) && !mParent.willRefresh()))
         mCliIteratorState = marshaller.getCliIteratorState();
     }
   }

@@ -11,6 +11,7 @@ import java.util.List;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.NoObjException;
+import oracle.jbo.RowSetIterator;
 import oracle.jbo.ViewObject;
 import oracle.jbo.client.remote.ejb.RemoteClientTest;
 
@@ -65,6 +66,52 @@ public class WorkingSetTest
     dept.executeQuery();
     ws.sync();
     assertEquals("[DENVER, CHICAGO, BOSTON]", column(dept, "Loc"));
+  }
+
+  /**
+   * The current row the client moved to in the working set stays current when the range size
+   * changes; a second iterator is made on the next sync, with a current row of its own.
+   */
+  @Test
+  public void currentRowStaysAndSecondIterator() throws Exception
+  {
+    WSApplicationModuleImpl ws = new WSApplicationModuleImpl(RemoteClientTest.create("j7state"));
+    ViewObject dept = ws.findViewObject("DeptView");
+    dept.executeQuery();
+    ws.sync();
+    dept.first();
+    dept.next();
+    dept.setRangeSize(2);
+    ws.sync();
+    assertEquals("RESEARCH", dept.getCurrentRow().getAttribute("Dname"));
+    RowSetIterator second = dept.createRowSetIterator("second");
+    ws.sync();
+    assertEquals("OPERATIONS", second.last().getAttribute("Dname"));
+    assertEquals("RESEARCH", dept.getCurrentRow().getAttribute("Dname"));
+  }
+
+  /**
+   * J7: a view link recorded in the working set is made in one sync; the detail then follows the
+   * master's current row that the iterator state carries.
+   */
+  @Test
+  public void viewLinkIsReplayed() throws Exception
+  {
+    WSApplicationModuleImpl ws = new WSApplicationModuleImpl(RemoteClientTest.create("j7link"));
+    ViewObject dept = ws.findViewObject("DeptView");
+    ViewObject emp = ws.findViewObject("EmpView");
+    ws.createViewLinkBetweenViewObjects("DeptEmp", "Emps", dept, new WSAttributeDefImpl[] {new WSAttributeDefImpl("Deptno")},
+                                        emp, new WSAttributeDefImpl[] {new WSAttributeDefImpl("Deptno")}, null);
+    dept.executeQuery();
+    emp.executeQuery();
+    ws.sync();
+    assertEquals("[]", column(emp, "Ename"));
+    dept.first();
+    dept.next();
+    ws.setSyncIteratorState(true);
+    emp.executeQuery();
+    ws.sync();
+    assertEquals("[SMITH, JONES, FORD]", column(emp, "Ename"));
   }
 
   /** A request of a nested module goes out with its root's working set and gets the root's reply. */

@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import oracle.jbo.ApplicationModule;
+import oracle.jbo.AttributeDef;
 import oracle.jbo.JboException;
 import oracle.jbo.Key;
 import oracle.jbo.Row;
@@ -22,7 +23,7 @@ import org.junit.Test;
 
 /**
  * J5 and J6 through the remote client: paging and search, second iterators and row sets,
- * run-time view objects, row locks and commands.
+ * run-time view objects, master and detail view objects, row locks and commands.
  */
 public class RemoteRowSetTest
 {
@@ -91,9 +92,44 @@ public class RemoteRowSetTest
     ViewObject query = am.createViewObjectFromQueryStmt("Q", "SELECT DNAME FROM DEPT WHERE DEPTNO > 25");
     query.executeQuery();
     assertEquals("[SALES, OPERATIONS]", values(query.getAllRowsInRange(), "Dname").toString());
-    assertEquals("[DeptView, D2, Q]", Arrays.asList(am.getViewObjectNames()).toString());
+    assertEquals("[DeptView, EmpView, D2, Q]", Arrays.asList(am.getViewObjectNames()).toString());
     query.remove();
     assertFalse(Arrays.asList(am.getViewObjectNames()).contains("Q"));
+  }
+
+  /** The rows of an iterator from its first one on. */
+  private static String column(RowSetIterator iter, String attr)
+  {
+    List values = new ArrayList();
+    iter.reset();
+    while (iter.hasNext())
+    {
+      values.add(iter.next().getAttribute(attr));
+    }
+    return values.toString();
+  }
+
+  /**
+   * J5 master and detail: EmpView follows DeptView's current row over Deptno; the accessor of a
+   * department gives its employees; a link not there is found as null.
+   */
+  @Test
+  public void detailFollowsMaster() throws Exception
+  {
+    ApplicationModule am = RemoteClientTest.create("masterDetail");
+    ViewObject dept = am.findViewObject("DeptView");
+    ViewObject emp = am.findViewObject("EmpView");
+    am.createViewLinkBetweenViewObjects("DeptEmp", "Emps", dept, new AttributeDef[] {dept.findAttributeDef("Deptno")},
+                                        emp, new AttributeDef[] {emp.findAttributeDef("Deptno")}, null);
+    dept.executeQuery();
+    dept.first();
+    Row research = dept.next();
+    assertEquals("[SMITH, JONES, FORD]", column(emp, "Ename"));
+    dept.last();
+    assertEquals("[]", column(emp, "Ename"));
+    assertEquals("[SMITH, JONES, FORD]", column((RowSet) research.getAttribute("Emps"), "Ename"));
+    assertEquals("[DeptEmp]", Arrays.asList(am.getViewLinkNames()).toString());
+    assertEquals(null, am.findViewLink("NoSuchLink"));
   }
 
   /** A locked row, then a command; bad SQL names its statement. */
