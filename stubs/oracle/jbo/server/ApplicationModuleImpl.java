@@ -173,9 +173,10 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
     return (am == null || rest == null) ? am : am.findApplicationModule(rest);
   }
 
+  /** The names of the child modules and of the modules nested in them. */
   public String[] getApplicationModuleNames()
   {
-    return getApplicationModuleNames(false, false);
+    return getApplicationModuleNames(true, false);
   }
 
   /**
@@ -257,9 +258,10 @@ public class ApplicationModuleImpl implements ApplicationModule, WSApplicationMo
     return am == null ? null : am.findViewObject(JboNameUtil.getLastPartOfName(name));
   }
 
+  /** The names of the module's view objects and of those of the modules nested in it. */
   public String[] getViewObjectNames()
   {
-    return getViewObjectNames(false, false);
+    return getViewObjectNames(true, false);
   }
 
   /**

@@ -1413,7 +1413,7 @@ public class ServerEnd
   /** The view objects the client holds, of the module and the modules nested in it, whose query has run. */
   private void collectExecuted(ApplicationModule am, ArrayList executed)
   {
-    String[] names = am.getViewObjectNames();
+    String[] names = am.getViewObjectNames(false, false);
     for (int i = 0; i < names.length; i++)
     {
       ViewObject vo = am.findViewObject(names[i]);
@@ -1422,7 +1422,7 @@ public class ServerEnd
         executed.add(vo);
       }
     }
-    String[] modules = am.getApplicationModuleNames();
+    String[] modules = am.getApplicationModuleNames(false, false);
     for (int i = 0; i < modules.length; i++)
     {
       collectExecuted(am.findApplicationModule(modules[i]), executed);
