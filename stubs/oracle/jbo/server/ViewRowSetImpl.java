@@ -38,10 +38,6 @@ import org.w3c.dom.Node;
  */
 public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller, WSRowSetIteratorMarshaller
 {
-  /** Access modes: rows are read as needed and kept (the runtime reads them all at once), or forward only. */
-  public static final byte SCROLLABLE = 0;
-  public static final byte FORWARD_ONLY = 1;
-
   private final ViewObjectImpl mViewObject;
   private final String mName;
   private Object[] mParams = new Object[0];
@@ -54,7 +50,7 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller, WSRowSetItera
   private final ArrayList mMasters = new ArrayList();
   private final ArrayList mMasterLinks = new ArrayList();
   private boolean mForwardOnly;
-  private byte mAccessMode = SCROLLABLE;
+  private byte mAccessMode;
   private boolean mAssociationConsistent;
   private boolean mMaxFetchSizeExceeded;
 
@@ -325,11 +321,18 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller, WSRowSetItera
     }
   }
 
-  /** Closes the row set: it leaves its view object, its rows are dropped. */
+  /** Closes the row set: it leaves its view object and its masters, its rows are dropped. */
   public void closeRowSet()
   {
     mViewObject.removeRowSet(this);
-    mRows = null;
+    for (int i = 0; i < mMasters.size(); i++)
+    {
+      if (mMasters.get(i) instanceof ViewRowSetIteratorImpl)
+      {
+        ((ViewRowSetIteratorImpl) mMasters.get(i)).removeDetail(this);
+      }
+    }
+    clearRows();
   }
 
   // ---- rows
@@ -387,11 +390,16 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller, WSRowSetItera
   }
 
   /**
-   * Makes the iterator a master of this row set through the view link from its view object to
-   * this one; false when it already is one. JboException 25062 when there is no such link.
+   * Makes the iterator (a row set's: its default iterator) a master of this row set through the
+   * view link from its view object to this one; false when it already is one. JboException 25062
+   * when there is no such link.
    */
   public boolean setMasterRowSetIterator(RowSetIterator master)
   {
+    if (master instanceof ViewRowSetImpl)
+    {
+      master = ((ViewRowSetImpl) master).getDefaultIterator();
+    }
     if (mMasters.contains(master))
     {
       return false;
@@ -419,9 +427,13 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller, WSRowSetItera
     clearRows();
   }
 
-  /** The iterator is no longer a master of this row set; false when it was not one. */
+  /** The iterator (a row set's: its default iterator) is no longer a master of this row set; false when it was not one. */
   public boolean removeMasterRowSetIterator(RowSetIterator master)
   {
+    if (master instanceof ViewRowSetImpl)
+    {
+      master = ((ViewRowSetImpl) master).getDefaultIterator();
+    }
     int index = mMasters.indexOf(master);
     if (index < 0)
     {

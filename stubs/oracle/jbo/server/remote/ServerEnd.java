@@ -289,11 +289,8 @@ public class ServerEnd
         createViewLink(ov, reply);
         break;
       case 136: // findViewLink {name}
-      {
-        ViewLinkImpl link = (ViewLinkImpl) mAppModule.findViewLink((String) ov[0]);
-        reply.addResponse(link == null ? nullRef() : (SvcMsgResponse) describeLink(link));
+        reply.addResponse(out(mAppModule.findViewLink((String) ov[0])));
         break;
-      }
       case 135: // findViewObject {name}
       {
         ViewObject vo = mAppModule.findViewObject((String) ov[0]);
@@ -562,22 +559,11 @@ public class ServerEnd
         break;
       }
       case 39: // createDetailRowSet {name, accessor name}: following this iterator
-      {
-        ViewRowSetImpl detail = (ViewRowSetImpl) rsi.createDetailRowSet((String) ov[0], (String) ov[1]);
-        reply.addResponse(detail == null ? nullRef() : (SvcMsgResponse) describeRowSet(detail));
+        reply.addResponse(out(rsi.createDetailRowSet((String) ov[0], (String) ov[1])));
         break;
-      }
       case 40: // getDetailRowSets: object values their references
-      {
-        RowSet[] details = rsi.getDetailRowSets();
-        Object[] refs = new Object[details.length];
-        for (int i = 0; i < details.length; i++)
-        {
-          refs[i] = rowSetOut((ViewRowSetImpl) details[i]);
-        }
-        reply.addResponse(values(op).setObjectValues(refs));
+        reply.addResponse(values(op).setObjectValues(outs(rsi.getDetailRowSets())));
         break;
-      }
       case 48: // getDefaultRowSetIterator
         reply.addResponse(describeIterator(rs.getDefaultIterator()));
         break;
@@ -585,33 +571,14 @@ public class ServerEnd
         reply.addResponse(describeIterator((ViewRowSetIteratorImpl) rs.createRowSetIterator((String) ov[0])));
         break;
       case 50: // getRowSetIterators: object values their references
-      {
-        RowSetIterator[] iters = rs.getRowSetIterators();
-        Object[] refs = new Object[iters.length];
-        for (int i = 0; i < iters.length; i++)
-        {
-          refs[i] = iteratorOut((ViewRowSetIteratorImpl) iters[i]);
-        }
-        reply.addResponse(values(op).setObjectValues(refs));
+        reply.addResponse(values(op).setObjectValues(outs(rs.getRowSetIterators())));
         break;
-      }
       case 51: // findRowSetIterator {name}
-      {
-        ViewRowSetIteratorImpl iter = (ViewRowSetIteratorImpl) rs.findRowSetIterator((String) ov[0]);
-        reply.addResponse(iter == null ? nullRef() : iteratorOut(iter));
+        reply.addResponse(out(rs.findRowSetIterator((String) ov[0])));
         break;
-      }
       case 52: // getMasterRowSetIterators: object values their references
-      {
-        RowSetIterator[] masters = rs.getMasterRowSetIterators();
-        Object[] refs = new Object[masters.length];
-        for (int i = 0; i < masters.length; i++)
-        {
-          refs[i] = iteratorOut((ViewRowSetIteratorImpl) masters[i]);
-        }
-        reply.addResponse(values(op).setObjectValues(refs));
+        reply.addResponse(values(op).setObjectValues(outs(rs.getMasterRowSetIterators())));
         break;
-      }
       case 53: // executeQuery: its iterators before the first row, their details with no rows
       {
         rs.executeQuery();
@@ -670,34 +637,20 @@ public class ServerEnd
         reply.addResponse(describeRowSet((ViewRowSetImpl) vo.createRowSet((String) ov[0])));
         break;
       case 82: // getRowSets: object values their references
-      {
-        RowSet[] rowSets = vo.getRowSets();
-        Object[] refs = new Object[rowSets.length];
-        for (int i = 0; i < rowSets.length; i++)
-        {
-          refs[i] = mMarshaller.hasId(rowSets[i]) ? rowSetRef((ViewRowSetImpl) rowSets[i])
-                                                   : (Object) describeRowSet((ViewRowSetImpl) rowSets[i]);
-        }
-        reply.addResponse(values(op).setObjectValues(refs));
+        reply.addResponse(values(op).setObjectValues(outs(vo.getRowSets())));
         break;
-      }
       case 83: // findRowSet {name}
-      {
-        ViewRowSetImpl found = (ViewRowSetImpl) vo.findRowSet((String) ov[0]);
-        reply.addResponse(found == null ? nullRef()
-                          : mMarshaller.hasId(found) ? rowSetRef(found) : (SvcMsgResponse) describeRowSet(found));
+        reply.addResponse(out(vo.findRowSet((String) ov[0])));
         break;
-      }
       case 84: // getViewLinks: object values the links the view object is in
       {
         String[] names = vo.getViewLinkNames();
-        Object[] refs = new Object[names.length];
+        Object[] links = new Object[names.length];
         for (int i = 0; i < names.length; i++)
         {
-          ViewLinkImpl link = (ViewLinkImpl) ((ApplicationModule) vo.getApplicationModule()).findViewLink(names[i]);
-          refs[i] = mMarshaller.hasId(link) ? linkRef(link) : (Object) describeLink(link);
+          links[i] = vo.getApplicationModule().findViewLink(names[i]);
         }
-        reply.addResponse(values(op).setObjectValues(refs));
+        reply.addResponse(values(op).setObjectValues(outs(links)));
         break;
       }
       case 85: // getQuery
@@ -988,16 +941,34 @@ public class ServerEnd
     return resp;
   }
 
-  /** The row set as a reference when the client holds it, else its full description. */
-  SvcMsgResponse rowSetOut(ViewRowSetImpl rs)
+  /**
+   * An iterator, row set or view link as the client takes it: a reference when it holds the
+   * object, else its full description; null as the null reference.
+   */
+  SvcMsgResponse out(Object obj)
   {
-    return mMarshaller.hasId(rs) ? rowSetRef(rs) : (SvcMsgResponse) describeRowSet(rs);
+    if (obj == null)
+    {
+      return nullRef();
+    }
+    if (mMarshaller.hasId(obj))
+    {
+      return new SvcMsgResponseRef(obj instanceof ViewRowSetIteratorImpl ? SvcMsgResponse.RES_ROW_SET_ITERATOR
+                                   : obj instanceof ViewRowSetImpl ? SvcMsgResponse.RES_ROW_SET
+                                   : SvcMsgResponse.RES_VIEW_LINK, null, mMarshaller.idOf(obj));
+    }
+    return describe(mMarshaller.idOf(obj));
   }
 
-  /** A reference to the view link, giving it an id if it has none. */
-  private SvcMsgResponseRef linkRef(ViewLinkImpl link)
+  /** The objects as the client takes them (see out). */
+  private Object[] outs(Object[] objs)
   {
-    return new SvcMsgResponseRef(SvcMsgResponse.RES_VIEW_LINK, link.getName(), mMarshaller.idOf(link));
+    Object[] refs = new Object[objs.length];
+    for (int i = 0; i < objs.length; i++)
+    {
+      refs[i] = out(objs[i]);
+    }
+    return refs;
   }
 
   /**
@@ -1051,12 +1022,6 @@ public class ServerEnd
   private SvcMsgResponseRef iteratorRef(ViewRowSetIteratorImpl rsi)
   {
     return new SvcMsgResponseRef(SvcMsgResponse.RES_ROW_SET_ITERATOR, rsi.getName(), mMarshaller.idOf(rsi));
-  }
-
-  /** The iterator as a reference when the client holds it, else its full description. */
-  private SvcMsgResponse iteratorOut(ViewRowSetIteratorImpl rsi)
-  {
-    return mMarshaller.hasId(rsi) ? iteratorRef(rsi) : (SvcMsgResponse) describeIterator(rsi);
   }
 
   /**

@@ -187,7 +187,7 @@ public class ServerObjectMarshaller implements ObjectMarshaller
     }
     if (obj instanceof ViewRowSetImpl)
     {
-      return ((ServerEnd) find(SvcMsgResponseRef.ROOT_AM_REF_ID)).rowSetOut((ViewRowSetImpl) obj);
+      return ((ServerEnd) find(SvcMsgResponseRef.ROOT_AM_REF_ID)).out(obj);
     }
     return obj;
   }
