@@ -1,7 +1,8 @@
 /*
  * Stand-in for the application-module server's application module, which is not in the tree:
  * a tree of modules (a root and the child modules created under it, sharing the root's
- * TransactionImpl) holding view objects, made from the definitions DefinitionManagerImpl loads.
+ * TransactionImpl) holding view objects, made from the definitions DefinitionManagerImpl loads
+ * or at run time from a SQL statement, and the view links made between them.
  * On the server side of a working set it is the module the client's working set is resolved
  * against and replayed on; the replay's responses go to the server end the root is given.
  */

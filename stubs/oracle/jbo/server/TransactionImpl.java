@@ -148,25 +148,34 @@ public class TransactionImpl implements Transaction
     {
       throw new JboException(CSMessageBundle.class, "26065", null, new Exception[] {e});
     }
-    finishChanges(mClearCacheOnCommit);
+    finishChanges(mClearCacheOnCommit, false);
   }
 
   /**
    * Forgets the changed rows; with clearCache, the view objects they belong to first drop their
-   * rows, so they are queried again on their next use.
+   * rows, so they are queried again on their next use; after a rollback that keeps them, each
+   * row is put back as it was read.
    */
-  private void finishChanges(boolean clearCache)
+  private void finishChanges(boolean clearCache, boolean rolledBack)
   {
-    for (int i = 0; clearCache && i < mChangedRows.size(); i++)
+    for (int i = 0; i < mChangedRows.size(); i++)
     {
-      ((ViewRowImpl) mChangedRows.get(i)).getViewObjectImpl().clearCache();
+      ViewRowImpl row = (ViewRowImpl) mChangedRows.get(i);
+      if (clearCache)
+      {
+        row.getViewObjectImpl().clearCache();
+      }
+      else if (rolledBack)
+      {
+        row.rolledBack();
+      }
     }
     mChangedRows.clear();
   }
 
   /**
    * Rolls the database back; with clear cache on rollback (the default), the view objects that
-   * had changed rows drop their rows.
+   * had changed rows drop their rows, else the changed rows are put back as they were read.
    */
   public void rollback()
   {
@@ -183,7 +192,7 @@ public class TransactionImpl implements Transaction
     }
     finally
     {
-      finishChanges(mClearCacheOnRollback);
+      finishChanges(mClearCacheOnRollback, true);
     }
   }
 

@@ -450,6 +450,24 @@ public class ViewRowImpl implements Row
     }
   }
 
+  /**
+   * After a rollback that keeps the rows: a new row leaves its row set, any other is as it was
+   * read (a removed one comes back with the next query).
+   */
+  void rolledBack()
+  {
+    if (mStatus == STATUS_NEW)
+    {
+      mRowSet.removeFromRows(this);
+      mStatus = STATUS_DEAD;
+    }
+    else if (mDBValues != null)
+    {
+      mValues = (Object[]) mDBValues.clone();
+      mStatus = STATUS_UNMODIFIED;
+    }
+  }
+
   /** The runtime's rows have no validation rules: a row is always valid. */
   public void validate()
   {
