@@ -441,10 +441,7 @@ public class ServerEnd
         {
           applyDataRow(rsi, (SvcMsgDataRow) ov[i], reply);
         }
-        if (rsi.getCurrentRow() != current)
-        {
-          detailsFollow(rsi, reply);
-        }
+        detailsFollow(rsi, current, reply);
         break;
       }
       case 9:  // first
@@ -699,10 +696,7 @@ public class ServerEnd
       {
         Row current = rsi.getCurrentRow();
         applyDataRow(rsi, (SvcMsgDataRow) ov[0], reply);
-        if (rsi.getCurrentRow() != current)
-        {
-          detailsFollow(rsi, reply);
-        }
+        detailsFollow(rsi, current, reply);
         break;
       }
       default:
@@ -1241,11 +1235,17 @@ public class ServerEnd
       rangeScrolled(rsi, start, reply);
     }
     reply.addResponse(navig(rsi));
-    if (rsi.getCurrentRow() != current)
+    detailsFollow(rsi, current, reply);
+    reply.addResponse(values(op).setIntValues(new int[] {rsi.getCurrentRowIndex()}));
+  }
+
+  /** When the iterator's current row is no longer the one given, its detail row sets follow (see below). */
+  private void detailsFollow(ViewRowSetIteratorImpl rsi, Row before, JboServiceMessage reply)
+  {
+    if (rsi.getCurrentRow() != before)
     {
       detailsFollow(rsi, reply);
     }
-    reply.addResponse(values(op).setIntValues(new int[] {rsi.getCurrentRowIndex()}));
   }
 
   /**
