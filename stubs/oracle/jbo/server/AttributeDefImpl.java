@@ -125,6 +125,17 @@ public class AttributeDefImpl implements AttributeDef
     mKind = 6;
   }
 
+  /** "C1 = ? AND C2 = ?": the attributes' columns equal to parameters, in their order. */
+  static String columnsEqualParams(AttributeDef[] attrs)
+  {
+    StringBuffer where = new StringBuffer();
+    for (int i = 0; i < attrs.length; i++)
+    {
+      where.append(i == 0 ? "" : " AND ").append(((AttributeDefImpl) attrs[i]).getColumnName()).append(" = ?");
+    }
+    return where.toString();
+  }
+
   /** The tag of the element the attribute's value is written to in XML: its name. */
   public String getXMLElementTag()
   {

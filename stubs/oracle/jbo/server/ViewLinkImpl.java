@@ -79,13 +79,7 @@ public class ViewLinkImpl implements ViewLink
     {
       return mWhereClause;
     }
-    StringBuffer where = new StringBuffer();
-    for (int i = 0; i < mDestAttrs.length; i++)
-    {
-      where.append(i == 0 ? "" : " AND ")
-        .append(((AttributeDefImpl) mDestAttrs[i]).getColumnName()).append(" = ?");
-    }
-    return where.toString();
+    return AttributeDefImpl.columnsEqualParams(mDestAttrs);
   }
 
   /** The full name: the name, qualified by the module's when it is not the root. */

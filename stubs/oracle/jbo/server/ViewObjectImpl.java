@@ -341,12 +341,8 @@ public class ViewObjectImpl extends ViewRowSetImpl implements ViewObject
     {
       return null;
     }
-    StringBuffer where = new StringBuffer();
-    for (int i = 0; i < keyDefs.length; i++)
-    {
-      where.append(i == 0 ? "" : " AND ").append(((AttributeDefImpl) keyDefs[i]).getColumnName()).append(" = ?");
-    }
-    String sql = "SELECT * FROM (" + mDef.getQuery() + ") QRSLT WHERE " + where;
+    String sql = "SELECT * FROM (" + mDef.getQuery() + ") QRSLT WHERE "
+      + AttributeDefImpl.columnsEqualParams(keyDefs);
     ArrayList rows = readRows(null, sql, key.getKeyValues());
     return rows.isEmpty() ? null : ((ViewRowImpl) rows.get(0)).getAttributeValues();
   }

@@ -381,26 +381,17 @@ public class ViewRowImpl implements Row
     {
       return;
     }
-    AttributeDefImpl[] attrs = def.getAttributeDefs();
-    StringBuffer sql = new StringBuffer("SELECT * FROM ").append(def.getUpdateTable());
-    ArrayList keys = new ArrayList();
-    for (int i = 0; i < attrs.length; i++)
-    {
-      if (attrs[i].isPrimaryKey())
-      {
-        sql.append(keys.isEmpty() ? " WHERE " : " AND ").append(attrs[i].getColumnName()).append(" = ?");
-        keys.add(mDBValues[i]);
-      }
-    }
-    sql.append(" FOR UPDATE");
+    AttributeDef[] keys = mViewObject.getKeyAttributeDefs();
+    String sql = "SELECT * FROM " + def.getUpdateTable()
+      + (keys.length == 0 ? "" : " WHERE " + AttributeDefImpl.columnsEqualParams(keys)) + " FOR UPDATE";
     try
     {
-      PreparedStatement stmt = mViewObject.getTransactionImpl().getConnection().prepareStatement(sql.toString());
+      PreparedStatement stmt = mViewObject.getTransactionImpl().getConnection().prepareStatement(sql);
       try
       {
-        for (int i = 0; i < keys.size(); i++)
+        for (int i = 0; i < keys.length; i++)
         {
-          stmt.setObject(i + 1, keys.get(i));
+          stmt.setObject(i + 1, mDBValues[keys[i].getIndex()]);
         }
         stmt.executeQuery().close();
       }
