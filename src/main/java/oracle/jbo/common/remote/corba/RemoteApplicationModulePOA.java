@@ -81,11 +81,18 @@ public abstract class RemoteApplicationModulePOA extends Servant
     }
     catch (RemoteJboException ex)
     {
-      // The stub reads the repository id, then the exception as a valuetype.
-      OutputStream out = handler.createExceptionReply();
-      out.write_string(REMOTE_JBO_EX_ID);
-      ((org.omg.CORBA_2_3.portable.OutputStream)out).write_value(ex);
-      return out;
+      return writeRemoteJboException(handler, ex);
     }
+  }
+
+  /**
+   * The exception reply the stubs read: the repository id, then the exception as a valuetype.
+   */
+  public static OutputStream writeRemoteJboException(ResponseHandler handler, RemoteJboException ex)
+  {
+    OutputStream out = handler.createExceptionReply();
+    out.write_string(REMOTE_JBO_EX_ID);
+    ((org.omg.CORBA_2_3.portable.OutputStream)out).write_value(ex);
+    return out;
   }
 }

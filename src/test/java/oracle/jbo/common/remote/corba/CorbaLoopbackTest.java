@@ -13,8 +13,9 @@ import oracle.jbo.JboException;
 import oracle.jbo.common.JboServiceMessage;
 import oracle.jbo.common.SvcMsgRequestParams;
 import oracle.jbo.common.SvcMsgResponseRowEvent;
-import oracle.jbo.server.corba.AppModuleServant;
-import oracle.jbo.server.remote.ServerEnd;
+import oracle.jbo.common.remote.SessionInfo;
+import oracle.jbo.server.corba.AppModuleHomeServant;
+import oracle.jbo.server.corba.AppModuleMgrServant;
 import oracle.svcmsg.DataRow;
 import oracle.svcmsg.ResponseValues;
 
@@ -22,18 +23,23 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
 /**
- * J9: a stub got from the object reference of a tie activated in an ORB listening on loopback
- * reaches the stand-in servant, and through it the server end over H2, over IIOP; service
- * messages and errors travel by value.
+ * J9: a home stub got from the object reference of the stand-in home servant in an ORB listening
+ * on loopback creates a module over IIOP, whose stub reaches the server end over H2; service
+ * messages and errors travel by value; the manager stub stops the server ORB.
  */
 public class CorbaLoopbackTest
 {
   private static ORB sServerOrb;
   private static ORB sClientOrb;
+  private static RemoteApplicationModuleHome sHome;
+  private static RemoteApplicationModuleHome sBadHome;
+  private static _RemoteApplicationModuleMgrStub sMgr;
+  private static Thread sServerThread;
   private static RemoteApplicationModule sStub;
 
   private static ORB newOrb()
@@ -54,19 +60,28 @@ public class CorbaLoopbackTest
     sServerOrb = newOrb();
     POA root = POAHelper.narrow(sServerOrb.resolve_initial_references("RootPOA"));
     root.the_POAManager().activate();
-    RemoteApplicationModule ref =
-      AppModuleServant.activate(new ServerEnd("test.deptmodule.DeptApplication"), root);
-    String ior = sServerOrb.object_to_string(ref);
+    String homeIor = sServerOrb.object_to_string(AppModuleHomeServant.activate("test.deptmodule.DeptApplication", root));
+    String badHomeIor = sServerOrb.object_to_string(AppModuleHomeServant.activate("test.deptmodule.NoSuchApplication", root));
+    String mgrIor = sServerOrb.object_to_string(AppModuleMgrServant.activate(sServerOrb, root));
+    sServerThread = new Thread(sServerOrb::run);
+    sServerThread.start();
     // A second ORB plays the client, so calls go through IIOP rather than to the colocated servant.
     sClientOrb = newOrb();
-    sStub = RemoteApplicationModuleHelper.narrow(sClientOrb.string_to_object(ior));
+    sHome = RemoteApplicationModuleHomeHelper.narrow(sClientOrb.string_to_object(homeIor));
+    sBadHome = RemoteApplicationModuleHomeHelper.narrow(sClientOrb.string_to_object(badHomeIor));
+    sMgr = new _RemoteApplicationModuleMgrStub();
+    sMgr._set_delegate(((ObjectImpl)sClientOrb.string_to_object(mgrIor))._get_delegate());
+    sStub = sHome.create(new SessionInfo());
   }
 
+  /** The manager's exitServer ends the server ORB: its run() returns. */
   @AfterClass
-  public static void stopOrbs()
+  public static void exitServerEndsTheServerOrb() throws Exception
   {
+    sMgr.exitServer();
+    sServerThread.join(30000);
+    assertFalse(sServerThread.isAlive());
     sClientOrb.destroy();
-    sServerOrb.shutdown(true);
     sServerOrb.destroy();
   }
 
@@ -91,6 +106,8 @@ public class CorbaLoopbackTest
   @Test
   public void deptViewRunsThroughTheStub() throws Exception
   {
+    assertTrue(sHome instanceof _RemoteApplicationModuleHomeStub);
+    assertFalse(((_RemoteApplicationModuleHomeStub)sHome)._is_local());
     assertTrue(sStub instanceof _RemoteApplicationModuleStub);
     assertFalse(((_RemoteApplicationModuleStub)sStub)._is_local());
     assertEquals("test.deptmodule.DeptApplication", sStub.riGetApplicationModuleInfo().getObjectValues()[4]);
@@ -119,8 +136,17 @@ public class CorbaLoopbackTest
   }
 
   @Test
-  public void serverErrorComesBackAsRemoteJboException() throws Exception
+  public void serverErrorsComeBackAsRemoteJboException() throws Exception
   {
+    try
+    {
+      sBadHome.create(new SessionInfo());
+      fail("expected RemoteJboException");
+    }
+    catch (RemoteJboException ex)
+    {
+      assertTrue(ex.getCause() instanceof JboException);
+    }
     try
     {
       sStub.riCreateApplicationModule("Bad", "test.deptmodule.NoSuchApplication");
