@@ -18,7 +18,7 @@ import org.omg.PortableServer.POA;
 import org.omg.PortableServer.Servant;
 
 /**
- * The manager of the server's ORB.
+ * The manager of the ORB it is activated in.
  */
 public class AppModuleMgrServant extends Servant
   implements RemoteApplicationModuleMgrOperations, InvokeHandler
@@ -26,20 +26,13 @@ public class AppModuleMgrServant extends Servant
   /** The repository id the manager stub names. */
   private static final String MGR_ID = "IDL:oracle.jbo.common.remote.corba.RemoteApplicationModuleMgr:1.0";
 
-  private final ORB mOrb;
-
-  private AppModuleMgrServant(ORB orb)
-  {
-    mOrb = orb;
-  }
-
   /**
-   * Activates a manager of the ORB on the POA (which must allow implicit activation, as the root
-   * POA does) and returns its object reference.
+   * Activates a manager of the POA's ORB on the POA (which must allow implicit activation, as the
+   * root POA does) and returns its object reference.
    */
-  public static org.omg.CORBA.Object activate(ORB orb, POA poa) throws UserException
+  public static org.omg.CORBA.Object activate(POA poa) throws UserException
   {
-    return poa.servant_to_reference(new AppModuleMgrServant(orb));
+    return poa.servant_to_reference(new AppModuleMgrServant());
   }
 
   public String[] _all_interfaces(POA poa, byte[] objectId)
@@ -53,7 +46,8 @@ public class AppModuleMgrServant extends Servant
    */
   public void exitServer()
   {
-    new Thread(() -> mOrb.shutdown(true)).start();
+    ORB orb = _orb();
+    new Thread(() -> orb.shutdown(true)).start();
   }
 
   public OutputStream _invoke(String method, InputStream in, ResponseHandler handler)

@@ -62,7 +62,7 @@ public class CorbaLoopbackTest
     root.the_POAManager().activate();
     String homeIor = sServerOrb.object_to_string(AppModuleHomeServant.activate("test.deptmodule.DeptApplication", root));
     String badHomeIor = sServerOrb.object_to_string(AppModuleHomeServant.activate("test.deptmodule.NoSuchApplication", root));
-    String mgrIor = sServerOrb.object_to_string(AppModuleMgrServant.activate(sServerOrb, root));
+    String mgrIor = sServerOrb.object_to_string(AppModuleMgrServant.activate(root));
     sServerThread = new Thread(sServerOrb::run);
     sServerThread.start();
     // A second ORB plays the client, so calls go through IIOP rather than to the colocated servant.
