@@ -983,7 +983,8 @@ public class Configuration
           {
             Node param = params.item(j);
             String paramName = param.getAttributes().getNamedItem(ATTR_CONFIG_NAME).getNodeValue();
-            String paramValue = param.getAttributes().getNamedItem("value").getNodeValue();
+            Node valueNode = param.getAttributes().getNamedItem("value");
+            String paramValue = (valueNode != null) ? valueNode.getNodeValue() : null;
             // Process the password node separately
             if (paramName.equals(DB_PASSWORD_PROPERTY) && (paramValue == null || paramValue.length() == 0))
             {
@@ -1357,6 +1358,7 @@ public class Configuration
           else
           {
             newEntry = (ZipEntry)jarEntry.clone();
+            newEntry.setCompressedSize(-1);
             jos.putNextEntry(newEntry);
 
             int x;
