@@ -3071,7 +3071,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    * @see oracle.jbo.ApplicationModule
    */
    public void setVOProperty(int vuId, String name, Object value) {
-    SvcMsgRequestParams req = new SvcMsgRequestParams(152, vuId, null);
+    SvcMsgRequestParams req = new SvcMsgRequestParams(153, vuId, null);
     req.setObjectParams(new Object[] {name, value});
     sendRequest("setVOProperty", true, req);
   }
@@ -4717,7 +4717,7 @@ public ObjectMarshaller getObjectMarshaller() {
      
       if (tlisteners != null) {
         TransactionStateListener[] tmpListeners;
-        mDefValMode = -1;
+        mDefValMode = DEF_MODE_UNINIT;
         synchronized(tlisteners) {
           tmpListeners = (TransactionStateListener[])tlisteners.toArray(new TransactionStateListener[tlisteners.size()]);
         }
