@@ -476,11 +476,11 @@ public class RowImpl implements Row, DomainOwnerInterface
 
   public String[] getAttributeNames ()
   {
-    // Sized by the data length but filled from the definitions; more definitions than values would
-    // overflow the array.
+    // Sized by the data length and filled from the definitions; definitions beyond the data length
+    // are left out.
     String names[] = new String[getAttributeCount()];
     AttributeDef[] attrs = getStructureDef().getAttributeDefs();
-    for (int i = 0; i < attrs.length; i++) {
+    for (int i = 0; i < attrs.length && i < names.length; i++) {
       names[i] = attrs[i].getName();
     }
     return names;
