@@ -1462,8 +1462,10 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
                 // delete later.
                 rowImpl.setRowIndex(realRowIndex);
                 rowImpl.setRangeStart(mFirstRowIndex);
-                mCurrRowSlot = 1; 
-                internalSetCurrRow(null);
+                if (rowImpl == mCurrentRow) {
+                    mCurrRowSlot = 1; 
+                    internalSetCurrRow(null);
+                }
                 ++mNumRowsRemoved;
             }
 
@@ -3228,7 +3230,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
             currDtlSet = getCurrentDetailSet();
             this.rowFilterValues = rowFilterValues;
             if(isBatchModeWork) { 
-                if(currDtlSet != null) {
+                if(currDtlSet != null && this.rowFilterValues != null) {
                     isForCurrentDtlSet = false; 
                 }
                 if(this.rowFilterValues != null) {
