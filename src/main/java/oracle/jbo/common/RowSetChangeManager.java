@@ -47,10 +47,10 @@ class RowSetChangeManager
     DataRowImpl dr = new DataRowImpl(16, de.getRow(), new Integer(mId),
                              de.getRowIndex());
     AttributeDef[] attrs = getAttributeDefs();
-    Object[] values = new Object[attrs.length];
+    Object[] values = new Object[mRowSet.getViewObject().getAttributeDefs().length];
     for (int i = 0; i < attrs.length; i++)
     {
-      values[i] = de.getRow().getAttribute(attrs[i].getName());
+      values[attrs[i].getIndex()] = de.getRow().getAttribute(attrs[i].getName());
     }
     dr.setAttributes(values);
     mDeletedRows.put(de.getRow().getKey(), dr);
