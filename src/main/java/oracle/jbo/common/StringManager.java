@@ -251,7 +251,7 @@ public abstract class StringManager
     java.util.ResourceBundle rb = null;
 
     MsgBundleKey key = new MsgBundleKey(loc, resourceKey);
-    rb = (java.util.ResourceBundle) mMsgBundles.get(key);
+    synchronized (mMsgBundles) { rb = (java.util.ResourceBundle) mMsgBundles.get(key); }
 
     if (rb == null)
     {
@@ -276,7 +276,7 @@ public abstract class StringManager
         
       }
       // Only bundles that loaded are cached, so a missing bundle is looked up again on every call.
-      mMsgBundles.put(key, rb);
+      synchronized (mMsgBundles) { mMsgBundles.put(key, rb); }
     }
     
     return getString (rb, msgKey, codeToValidate,  params, useDefault);
