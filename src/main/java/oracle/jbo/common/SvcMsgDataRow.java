@@ -146,6 +146,7 @@ public final class SvcMsgDataRow implements DataRow {
                     extractAttribute(row, attributeIndices[i], attrVals, i, attrFlags, accessor, accTravLevel);
                 }
             } else {
+                attributeIndices = null;
                 int count = row.getAttributeCount();
                 attrVals = new Object[count];
                 attrFlags = new BitSet(count);
