@@ -1386,10 +1386,11 @@ public class WSApplicationModuleImpl extends WSObject implements ApplicationModu
           }
           
         }
-        // Puts back the failover value read before the worker was created, even when that value
-        // was null.
-        if (setEnv) mSessionCookie.setEnvironment(PropertyMetadata.ENV_DO_FAILOVER.pName, oldFailoverEnv);
       }
+      else if (passId != -1) mSessionCookie.setPassivationId(passId);
+      // Puts back the failover value read before the worker was created, even when that value
+      // was null.
+      if (setEnv) mSessionCookie.setEnvironment(PropertyMetadata.ENV_DO_FAILOVER.pName, oldFailoverEnv);
     }
   }
   
