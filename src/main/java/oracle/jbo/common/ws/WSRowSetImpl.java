@@ -1063,12 +1063,12 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
     for(int i = 0; i < mRowSetIterators.size(); i++)
     {
       WSRowSetIteratorImpl rsi = (WSRowSetIteratorImpl)mRowSetIterators.get(i);  
-      // An iterator with a null name throws on equals when the name asked for is not null.
+      // An iterator with a null name matches only when the name asked for is null.
       if(rsi.getName() == null && name == null)
       {
         return rsi;
       }
-      else if(rsi.getName().equals(name))
+      else if(rsi.getName() != null && rsi.getName().equals(name))
       {
         return rsi;
       }
@@ -1417,7 +1417,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
               RowSet rs2 = (RowSet)rows[i].getAttribute(token);
               wsam.addResponse((ResponseValues)wsam.marshal(rs2));
               rs2.getAllRowsInRange();
-              addAttribute(wsam, rowSet, st);
+              addAttribute(wsam, rs2, st);
             }
           }
         }
