@@ -5,6 +5,7 @@ import com.sun.java.util.collections.HashMap;
 import com.sun.java.util.collections.Iterator;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
@@ -250,10 +251,15 @@ public abstract class ContainerDefImpl extends DefinitionObject
             {
               Diagnostic.println(new StringBuffer("Loading Metadata from '").append(mdURI).append(".xml' file.").toString());
 
-              // The buffer is sized from available(), and a single read() fills it; the whole XML
-              // is expected to be readable in one call.
-              byte[] xmlBuf = new byte[input.available()];
-              input.read(xmlBuf);
+              // The stream is read to its end, so the whole XML is in the buffer before parsing.
+              ByteArrayOutputStream xmlOut = new ByteArrayOutputStream();
+              byte[] readBuf = new byte[4096];
+              int len;
+              while ((len = input.read(readBuf)) != -1)
+              {
+                xmlOut.write(readBuf, 0, len);
+              }
+              byte[] xmlBuf = xmlOut.toByteArray();
               ByteArrayInputStream xmlStream = new ByteArrayInputStream(xmlBuf);
 
               DefXMLParser jboXMLDoc = mDefMgr.getJboXMLDoc();
