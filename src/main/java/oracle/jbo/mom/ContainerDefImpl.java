@@ -263,8 +263,14 @@ public abstract class ContainerDefImpl extends DefinitionObject
               ByteArrayInputStream xmlStream = new ByteArrayInputStream(xmlBuf);
 
               DefXMLParser jboXMLDoc = mDefMgr.getJboXMLDoc();
-              jboXMLDoc.parse(xmlStream); // parse the XML
-              loadFromXMLFile((DefElementImpl)jboXMLDoc.getDocument().getDocumentElement());
+              DefElementImpl rootElement;
+              // The parser is shared by every context's map lock, so calls are serialized on it.
+              synchronized (jboXMLDoc)
+              {
+                jboXMLDoc.parse(xmlStream); // parse the XML
+                rootElement = (DefElementImpl)jboXMLDoc.getDocument().getDocumentElement();
+              }
+              loadFromXMLFile(rootElement);
             }
 
             // Child packages skip resolution here; the queue is shared through the static list and

@@ -391,14 +391,17 @@ public abstract class DefinitionManager implements MetaObjectBase {
           throw new NoXMLFileException(fileName);
         }
 
-        xmlDoc.parse(xmlFileStream);
-        Diagnostic.println(" Loading from "+fileName+".xml file ");
+        DefElementImpl rootElement;
+        synchronized (xmlDoc) {
+          xmlDoc.parse(xmlFileStream);
+          Diagnostic.println(" Loading from "+fileName+".xml file ");
 
-        DefElementImpl rootElement = (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
-        // xmlDoc is one parser shared by the whole manager, so it is reset after each parse. Calls
-        // are serialized by the map lock, but locks for different contexts still share this
-        // parser.
-        xmlDoc.reset();  //reset the parser so the component can be reused.
+          rootElement = (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
+          // xmlDoc is one parser shared by the whole manager, so it is reset after each parse. Calls
+          // are serialized on the parser itself, since locks for different contexts share this
+          // parser.
+          xmlDoc.reset();  //reset the parser so the component can be reused.
+        }
         return rootElement;
       }
       catch(XMLParseException xmlpe) {
@@ -521,14 +524,17 @@ public abstract class DefinitionManager implements MetaObjectBase {
       boolean parsePhase = true;
 
       try {
-        xmlDoc.parse(fileStream);
-        parsePhase = false;
-        Diagnostic.println(" Loading from " + fileName + " file ");
+        DefElementImpl xmlGen;
+        synchronized (xmlDoc) {
+          xmlDoc.parse(fileStream);
+          parsePhase = false;
+          Diagnostic.println(" Loading from " + fileName + " file ");
 
-        DefElementImpl xmlGen =
-          (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
+          xmlGen =
+            (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
 
-        xmlDoc.reset();  //reset the parser so the component can be reused.
+          xmlDoc.reset();  //reset the parser so the component can be reused.
+        }
 
         //load project rootnode
         String tagName = xmlGen.getTagName();
@@ -605,13 +611,16 @@ public abstract class DefinitionManager implements MetaObjectBase {
       boolean parsePhase = true;
 
       try {
-        xmlDoc.parse(fileReader);
-        parsePhase = false;
+        DefElementImpl xmlGen;
+        synchronized (xmlDoc) {
+          xmlDoc.parse(fileReader);
+          parsePhase = false;
 
-        Diagnostic.println(" Loading from "+fileName+" file ");
+          Diagnostic.println(" Loading from "+fileName+" file ");
 
-        DefElementImpl xmlGen = (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
-        xmlDoc.reset();  //reset the parser so the component can be reused.
+          xmlGen = (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
+          xmlDoc.reset();  //reset the parser so the component can be reused.
+        }
 
         //load project rootnode
         String tagName = xmlGen.getTagName();
@@ -950,8 +959,10 @@ public abstract class DefinitionManager implements MetaObjectBase {
         DefElementImpl rootElement = null;
 
         // parse buffer.
-        xmlDoc.parse(xmlFileStream);
-        rootElement = (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
+        synchronized (xmlDoc) {
+          xmlDoc.parse(xmlFileStream);
+          rootElement = (DefElementImpl)xmlDoc.getDocument().getDocumentElement();
+        }
         return rootElement;
       }
       catch(XMLParseException xmlpe) {
