@@ -112,7 +112,7 @@ public class PropertyNameValueDef implements java.io.Serializable
       if (mValue.getClass() != cl)
       {
 // vectors must be converted using their special processing
-        if (!mType.equals("java.util.Vector"))
+        if (!"java.util.Vector".equals(mType))
         {
           try
           {
@@ -266,7 +266,7 @@ public class PropertyNameValueDef implements java.io.Serializable
     if (value != null && !"%null%".equals(value))
     {
 // vectors must be converted using their special processing
-      if (!mType.equals("java.util.Vector"))
+      if (!"java.util.Vector".equals(mType))
       {
         try
         {
