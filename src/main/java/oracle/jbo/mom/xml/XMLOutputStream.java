@@ -4,7 +4,7 @@ import com.sun.java.util.collections.HashMap;
 import com.sun.java.util.collections.Iterator;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -37,9 +37,9 @@ public class XMLOutputStream implements DefWriter {
                                 String pDTDVersion) throws DefPersistenceException {
         try {
             mXMLFileName = pXMLFile;
-            // A new FileWriter replaces any earlier one without closing it, and the buffer starts
+            // A new writer replaces any earlier one without closing it, and the buffer starts
             // fresh with a new header.
-            mFOS = new FileWriter(pXMLFile);
+            mFOS = new OutputStreamWriter(new FileOutputStream(pXMLFile), getWriterEncoding());
             mBuffer = new StringBuffer(1024);
             writeFileHeader(pDTDVersion);
         } catch (IOException ioe) {
@@ -53,14 +53,14 @@ public class XMLOutputStream implements DefWriter {
     public void closeConnection() throws DefPersistenceException {
         try {
             if (isConnectionOpen()) {
-                // The buffer is written, flushed and the file closed only when the buffer holds
-                // something. Closing when no stream is open throws message 25307.
+                // The buffer is written and flushed only when it holds something; the file is
+                // always closed. Closing when no stream is open throws message 25307.
                 if (mBuffer.length() > 0) {
                     mFOS.write(mBuffer.toString());
                     mFOS.flush();
-                    mFOS.close();
-                    mFOS = null;
                 }
+                mFOS.close();
+                mFOS = null;
             }
             else {
                 throw new DefPersistenceException(CSMessageBundle.class, "25307", null);
@@ -92,13 +92,22 @@ public class XMLOutputStream implements DefWriter {
     public void commit() throws DefPersistenceException {
         if (isConnectionOpen()) {
             closeConnection();
-            // The file is reopened with the fixed DTD name "JboPackage", not the name used in the
-            // first openConnection.
-            openConnection(mXMLFileName, "JboPackage");
+            // The file is reopened for appending and the buffer starts empty, so the committed
+            // content is kept and no second header is written.
+            try {
+                mFOS = new OutputStreamWriter(new FileOutputStream(mXMLFileName, true), getWriterEncoding());
+            } catch (IOException ioe) {
+                throw new DefPersistenceException(ioe);
+            }
+            mBuffer = new StringBuffer(1024);
         }
         else {
             throw new DefPersistenceException(CSMessageBundle.class, "25307", null);
         }
+    }
+
+    private String getWriterEncoding() {
+        return (mJdkEncoding != null) ? mJdkEncoding : mIanaEncoding;
     }
 
     /**
@@ -293,7 +302,7 @@ public class XMLOutputStream implements DefWriter {
     public void saveAs(String pFileName) throws DefPersistenceException {
          try {
              // The buffer is not cleared, so it can be saved to several targets.
-             FileWriter fos = new FileWriter(pFileName);
+             Writer fos = new OutputStreamWriter(new FileOutputStream(pFileName), getWriterEncoding());
              fos.write(mBuffer.toString());
              fos.flush();
              fos.close();
@@ -308,7 +317,7 @@ public class XMLOutputStream implements DefWriter {
      */
     public void saveAsRunTimeXML(String pFileName) throws DefPersistenceException {
          try {
-             FileWriter fos = new FileWriter(pFileName);
+             Writer fos = new OutputStreamWriter(new FileOutputStream(pFileName), getWriterEncoding());
              // The design-time sections are removed from a copy; mBuffer keeps them.
              StringBuffer runTimeXML = removeDesignTime(mBuffer);
              fos.write(runTimeXML.toString());
@@ -357,15 +366,9 @@ public class XMLOutputStream implements DefWriter {
      */
     public void saveToOutputStream(OutputStream pOutput) throws DefPersistenceException {
          try {
-             OutputStreamWriter fos = null;
-             if (mJdkEncoding != null) {
-                fos = new OutputStreamWriter(pOutput, mJdkEncoding);
-             }
-             else {
-                fos = new OutputStreamWriter(pOutput);
-             }
+             OutputStreamWriter fos = new OutputStreamWriter(pOutput, getWriterEncoding());
              // The writer is flushed but not closed, so the caller still owns pOutput. Without a
-             // JDK encoding, the platform default is used.
+             // JDK encoding, the declared IANA encoding is used.
              fos.write(mBuffer.toString());
              fos.flush();
          } catch (IOException ioe) {
