@@ -437,10 +437,7 @@ public abstract class ResourcePool implements Serializable {
         lRi.mTimeToCreateMillis = lFinishTimeMillis - lStartTimeMillis;
         lRi.mCreationTimeMillis = lFinishTimeMillis;
         synchronized (mLock) {
-            // The new index equals the map size before insertion. After resources have been
-            // removed, this value can equal an index still in use, in which case the newer entry
-            // replaces that slot in mResourceInfosIndex.
-            lRi.mIndex = new Integer(mResourceInfo.size());
+            lRi.mIndex = lowestFreeIndex();
             mResourceInfo.put(lResource, lRi);
             mResourceInfosIndex.put(lRi.mIndex,
                                     lRi);
@@ -452,6 +449,17 @@ public abstract class ResourcePool implements Serializable {
         logPoolEvent((byte)0);
 
         return lResource;
+    }
+
+    /**
+     * The lowest index not in use, so a slot freed by a removal is filled again and no live slot
+     * in mResourceInfosIndex is replaced. Callers must hold mLock.
+     */
+    private Integer lowestFreeIndex() {
+        int lIndex = 0;
+        while (mResourceInfosIndex.get(new Integer(lIndex)) != null)
+            lIndex++;
+        return new Integer(lIndex);
     }
 
     public int getAvailableResourceCount() {
@@ -499,7 +507,7 @@ public abstract class ResourcePool implements Serializable {
                 if (mResourceCount < getMaxPoolSize()) {
                     mResourceCount++;
                     ResourceInfo lResourceInfo = new ResourceInfo(pResource);
-                    lResourceInfo.mIndex = new Integer(mResourceInfo.size());
+                    lResourceInfo.mIndex = lowestFreeIndex();
                     mResourceInfo.put(pResource, lResourceInfo);
                     mResourceInfosIndex.put(lResourceInfo.mIndex,
                                             lResourceInfo);
