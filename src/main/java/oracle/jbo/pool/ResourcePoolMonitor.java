@@ -41,9 +41,11 @@ public class ResourcePoolMonitor extends TimerTask{
         }catch(Exception exc){
             exc.printStackTrace(System.out);
         }finally{
-            // Always start another instance of pool monitor that will
-            // go into sleep after execution of this one.
-            mPoolManager.createPoolMonitor();
+            // Start another instance of pool monitor that will go into
+            // sleep after execution of this one, while pools remain.
+            if( mPoolManager.getResourcePools().hasMoreElements() ){
+                mPoolManager.createPoolMonitor();
+            }
             // Reset old loader.
             setLoader(oldLoader);
         }
