@@ -9,12 +9,22 @@ import oracle.jbo.NoDefException;
 import oracle.jbo.NoXMLFileException;
 import oracle.jbo.server.DefinitionManagerImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Random;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * J10: loading named definitions, projects and substitutes from XML on the class path.
@@ -22,6 +32,9 @@ import org.junit.Test;
 public class DefinitionManagerTest
 {
   private static final int PACKAGE = 151;
+
+  @Rule
+  public TemporaryFolder mTmp = new TemporaryFolder();
 
   @Test
   public void loadsPackageWithItsContainees()
@@ -37,6 +50,44 @@ public class DefinitionManagerTest
     assertEquals("[a.b.Emp]", names.toString());
     DefinitionObject emp = (DefinitionObject) mgr.findLoadedObject("a.b.Emp");
     assertSame(pkg, emp.getContainerDef());
+  }
+
+  /** A child package's file in a jar, longer than one read of the entry's stream gives, is read whole. */
+  @Test
+  public void loadsALongChildPackageFromAJar() throws Exception
+  {
+    StringBuilder note = new StringBuilder();
+    Random random = new Random(1);
+    while (note.length() < 200000)
+    {
+      note.append((char) ('a' + random.nextInt(26)));
+    }
+    File jar = mTmp.newFile("defs.jar");
+    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar)))
+    {
+      out.putNextEntry(new JarEntry("j/Parent.xml"));
+      out.write(("<?xml version=\"1.0\"?>\n<JboPackage Name=\"Parent\" PackageName=\"j\">\n"
+                 + "<Containee Name=\"Long\" FullName=\"j.Long\" ObjectType=\"JboPackage\" />\n"
+                 + "</JboPackage>\n").getBytes("UTF-8"));
+      out.putNextEntry(new JarEntry("j/Long.xml"));
+      out.write(("<?xml version=\"1.0\"?>\n<JboPackage Name=\"Long\" PackageName=\"j\">\n"
+                 + "<Properties><Property Name=\"Note\" Value=\"" + note + "\" /></Properties>\n"
+                 + "</JboPackage>\n").getBytes("UTF-8"));
+    }
+    Thread thread = Thread.currentThread();
+    ClassLoader loader = thread.getContextClassLoader();
+    thread.setContextClassLoader(new URLClassLoader(new URL[] {jar.toURI().toURL()}, loader));
+    try
+    {
+      TestDefinitionManager mgr = new TestDefinitionManager(true);
+      mgr.findDefinitionObject("j.Parent", PACKAGE, ContainerDefImpl.class, false);
+      ContainerDefImpl child = (ContainerDefImpl) mgr.findLoadedObject("j.Long");
+      assertEquals(note.toString(), child.getPropertiesMap().get("Note"));
+    }
+    finally
+    {
+      thread.setContextClassLoader(loader);
+    }
   }
 
   @Test

@@ -55,4 +55,39 @@ public class XMLOutputStreamTest
       thread.setContextClassLoader(loader);
     }
   }
+
+  /**
+   * Written to a file through the open stream and committed before it is closed: what was
+   * committed stays, and text beyond ASCII reads back as written.
+   */
+  @Test
+  public void committedDefinitionStaysInTheFile() throws Exception
+  {
+    Files.write(new File(mTmp.newFolder("u"), "Pkg.xml").toPath(),
+                ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<JboPackage Name=\"Pkg\" PackageName=\"u\">"
+                 + "<Properties><Property Name=\"City\" Value=\"Z\u00fcrich\" /></Properties></JboPackage>\n")
+                .getBytes("UTF-8"));
+    Thread thread = Thread.currentThread();
+    ClassLoader loader = thread.getContextClassLoader();
+    thread.setContextClassLoader(new URLClassLoader(new URL[] {mTmp.getRoot().toURI().toURL()}, loader));
+    try
+    {
+      ContainerDefImpl pkg = (ContainerDefImpl) new TestDefinitionManager(true)
+        .findDefinitionObject("u.Pkg", 151, ContainerDefImpl.class, false);
+      pkg.setFullName("c.Pkg");
+      XMLOutputStream out = new XMLOutputStream(new TestDefinitionManager(true));
+      out.openConnection(new File(mTmp.newFolder("c"), "Pkg.xml").getPath(), "JboPackage");
+      out.writeObject((DefPersistable) pkg);
+      out.commit();
+      out.closeConnection();
+
+      ContainerDefImpl copy = (ContainerDefImpl) new TestDefinitionManager(true)
+        .findDefinitionObject("c.Pkg", 151, ContainerDefImpl.class, false);
+      assertEquals("Z\u00fcrich", copy.getPropertiesMap().get("City"));
+    }
+    finally
+    {
+      thread.setContextClassLoader(loader);
+    }
+  }
 }

@@ -8,7 +8,10 @@ import static org.junit.Assert.fail;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -22,6 +25,7 @@ public class ResourcePoolTest
     int mTimeToLive = 3600000;
     int mMaxInactiveAge = 600000;
     int mMaxAvailable = 25;
+    boolean mExclusive = true;
     int mCreated;
 
     public Object instantiateResource(Properties props)
@@ -67,6 +71,11 @@ public class ResourcePoolTest
     protected int getMaxAvailableSize()
     {
       return mMaxAvailable;
+    }
+
+    protected boolean isUseExclusive()
+    {
+      return mExclusive;
     }
   }
 
@@ -136,6 +145,28 @@ public class ResourcePoolTest
     assertEquals(1, pool.getResourcePoolStatistics().mNumOfCheckoutFailures);
   }
 
+  /** Shared mode: a resource made after a removal takes the freed slot of the round robin. */
+  @Test(timeout = 10000)
+  public void sharedPoolRefillsTheFreedSlot()
+  {
+    TestPool pool = new TestPool();
+    pool.mExclusive = false;
+    pool.mMax = 3;
+    pool.initialize(null);
+    Object r1 = pool.useResource(null);
+    Object r2 = pool.useResource(null);
+    Object r3 = pool.useResource(null);
+    pool.releaseResource(r1, null);
+    assertSame(r1, pool.removeResource(r1));
+    Object r4 = pool.useResource(null);
+    Set handedOut = new HashSet();
+    for (int i = 0; i < 3; i++)
+    {
+      handedOut.add(pool.useResource(null));
+    }
+    assertEquals(new HashSet(Arrays.asList(new Object[] {r2, r3, r4})), handedOut);
+  }
+
   @Test
   public void sweepAndReleaseRemoveResourcesByAgeAndSize() throws Exception
   {
@@ -174,11 +205,18 @@ public class ResourcePoolTest
   @Test
   public void monitorSweepsPoolsAndDropsEmptyOnes() throws Exception
   {
+    final int[] monitorsCreated = new int[1];
     ResourcePoolManager manager = new ResourcePoolManager()
     {
       protected int getMonitorSleepInterval()
       {
         return 20;
+      }
+
+      protected void createPoolMonitor()
+      {
+        monitorsCreated[0]++;
+        super.createPoolMonitor();
       }
     };
     TestPool pool = newPool();
@@ -191,5 +229,10 @@ public class ResourcePoolTest
     }
     assertNull(manager.getResourcePool("test"));
     assertEquals(0, pool.getResourceCount());
+    // with no pool left the monitor stops
+    Thread.sleep(100);
+    int created = monitorsCreated[0];
+    Thread.sleep(100);
+    assertEquals(created, monitorsCreated[0]);
   }
 }

@@ -152,6 +152,26 @@ public class RemoteClientTest
     }
   }
 
+  /** The bundled exception mode is asked again after a commit that transaction listeners hear of. */
+  @Test
+  public void bundledExceptionModeOutlivesACommit() throws Exception
+  {
+    Transaction txn = create("bundled").getTransaction();
+    txn.addTransactionStateListener(new TransactionStateListener()
+    {
+      public void doneCommit(TransactionStateEvent event)
+      {
+      }
+
+      public void doneRollback(TransactionStateEvent event)
+      {
+      }
+    });
+    txn.setBundledExceptionMode(true);
+    txn.commit();
+    assertTrue(txn.isBundledExceptionMode());
+  }
+
   /** J4: a root module from the remote configuration is the client proxy. */
   @Test
   public void remoteConfigurationGivesTheClientProxy()

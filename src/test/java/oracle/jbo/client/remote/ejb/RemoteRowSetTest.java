@@ -132,6 +132,20 @@ public class RemoteRowSetTest
     assertEquals(null, am.findViewLink("NoSuchLink"));
   }
 
+  /** A row read before a view link gave its view object an accessor still names its attributes. */
+  @Test
+  public void rowReadBeforeAViewLinkNamesItsAttributes() throws Exception
+  {
+    ApplicationModule am = RemoteClientTest.create("namesBeforeLink");
+    ViewObject dept = am.findViewObject("DeptView");
+    ViewObject emp = am.findViewObject("EmpView");
+    dept.executeQuery();
+    Row row = dept.first();
+    am.createViewLinkBetweenViewObjects("DeptEmp", "Emps", dept, new AttributeDef[] {dept.findAttributeDef("Deptno")},
+                                        emp, new AttributeDef[] {emp.findAttributeDef("Deptno")}, null);
+    assertEquals("[Deptno, Dname, Loc]", Arrays.asList(row.getAttributeNames()).toString());
+  }
+
   /** A locked row, then a command; bad SQL names its statement. */
   @Test
   public void locksAndExecutesCommands() throws Exception
