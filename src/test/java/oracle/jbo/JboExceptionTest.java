@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** J12: an exception's text comes from the bundle of the caller's locale. */
+/** An exception's text comes from the bundle of the caller's locale. */
 public class JboExceptionTest
 {
   @Test

@@ -30,7 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J1 and J4: configurations in bc4j.xcfg and root modules from the module pool. */
+/** Configurations in bc4j.xcfg and root modules from the module pool. */
 public class ConfigurationTest
 {
   @Rule
@@ -38,7 +38,7 @@ public class ConfigurationTest
 
   private static final String XCFG = "test/deptmodule/common/bc4j.xcfg";
 
-  /** J1 on a copy of the file, found through a loader that is no URLClassLoader (Java 17). */
+  /** Configuration.main on a copy of the file, found through a loader that is no URLClassLoader (Java 17). */
   @Test
   public void mainAddsAndRemovesAnEntry() throws Exception
   {
@@ -84,7 +84,7 @@ public class ConfigurationTest
     }
   }
 
-  /** J1 on a jar: the entry is rewritten and the manifest kept. */
+  /** Configuration.main on a jar: the entry is rewritten and the manifest kept. */
   @Test
   public void mainRewritesAJarKeepingItsManifest() throws Exception
   {
@@ -127,7 +127,7 @@ public class ConfigurationTest
     return config.getConfiguration("DeptApplicationLocal", false);
   }
 
-  /** J4 and J11: a released module goes back to the pool and is handed out again. */
+  /** A released module goes back to the pool and is handed out again. */
   @Test
   public void releasedModuleIsReusedFromThePool()
   {

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 
-/** J15: diagnostics go to the console or to the shared log file. */
+/** Diagnostics go to the console or to the shared log file. */
 public class DiagnosticTest
 {
   @After

@@ -14,7 +14,7 @@ import oracle.jbo.domain.DataCreationException;
 import org.junit.After;
 import org.junit.Test;
 
-/** J13: type lookups between column, SQL, Java and attribute types, and value conversion. */
+/** Type lookups between column, SQL, Java and attribute types, and value conversion. */
 public class JboTypeMapTest
 {
   @After

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class PropertyManagerTest
 {
-  /** J2: main lists every property, one line each. */
+  /** PropertyManager.main lists every property, one line each. */
   @Test
   public void mainListsEveryPropertyOnALine()
   {

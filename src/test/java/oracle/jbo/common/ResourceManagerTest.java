@@ -10,7 +10,7 @@ import javax.swing.Icon;
 
 import org.junit.Test;
 
-/** J16: strings, mnemonics and icons read by index from an array bundle. */
+/** Strings, mnemonics and icons read by index from an array bundle. */
 public class ResourceManagerTest
 {
   /** The host's bundle: dot.png lies beside it on the class path. */

@@ -18,7 +18,7 @@ import oracle.jbo.UpdateEvent;
 
 import org.junit.Test;
 
-/** J5-J6: a row set tells each of its listeners of each event once. */
+/** A row set tells each of its listeners of each event once. */
 public class RowSetHelperTest
 {
   /** Records the events it is told of; can remove itself from the helper while told. */

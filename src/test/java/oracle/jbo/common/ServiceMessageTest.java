@@ -26,7 +26,7 @@ import oracle.svcmsg.ResponseRef;
 import org.junit.Test;
 
 /**
- * J5-J8: what a service message carries survives marshalling, Java serialization and
+ * What a service message carries survives marshalling, Java serialization and
  * unmarshalling, with live objects travelling as references.
  */
 public class ServiceMessageTest

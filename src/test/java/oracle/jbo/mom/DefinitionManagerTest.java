@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10: loading named definitions, projects and substitutes from XML on the class path.
+ * Loading named definitions, projects and substitutes from XML on the class path.
  */
 public class DefinitionManagerTest
 {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10: a definition written as XML loads again with the same values.
+ * A definition written as XML loads again with the same values.
  */
 public class XMLOutputStreamTest
 {

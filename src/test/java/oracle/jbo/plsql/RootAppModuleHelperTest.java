@@ -26,7 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J3: the stored-procedure helper over the local runtime and the H2 sample database.
+ * The stored-procedure helper over the local runtime and the H2 sample database.
  */
 public class RootAppModuleHelperTest
 {

@@ -15,7 +15,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** J11: the pool's rules through a minimal pool of numbered strings. */
+/** The pool's rules through a minimal pool of numbered strings. */
 public class ResourcePoolTest
 {
   /** A pool whose limits the test sets; its resources are "res1", "res2", ... */

@@ -12,7 +12,7 @@ import oracle.jbo.rules.editor.ValueListEditor;
 
 import org.junit.Test;
 
-/** J14: a value validated against a list, and the bean descriptions of the validators. */
+/** A value validated against a list, and the bean descriptions of the validators. */
 public class JboListValidatorTest
 {
   static final AttributeDefHelper LOC = new AttributeDefHelper();

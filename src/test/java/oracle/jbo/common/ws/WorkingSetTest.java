@@ -18,7 +18,7 @@ import oracle.jbo.client.remote.ejb.RemoteClientTest;
 import org.junit.Test;
 
 /**
- * J7: work recorded on a working set bound to a remote client module is replayed on the stand-in
+ * Work recorded on a working set bound to a remote client module is replayed on the stand-in
  * server in one message per sync, and the results are mapped back onto the working set's nodes.
  */
 public class WorkingSetTest
@@ -48,7 +48,7 @@ public class WorkingSetTest
     return values.toString();
   }
 
-  /** J7: find, where clause, execute and read; a change posted with the next sync and committed. */
+  /** Find, where clause, execute and read; a change posted with the next sync and committed. */
   @Test
   public void workingSetIsReplayedOnTheServer() throws Exception
   {
@@ -91,7 +91,7 @@ public class WorkingSetTest
   }
 
   /**
-   * J7: a view link recorded in the working set is made in one sync; the detail then follows the
+   * A view link recorded in the working set is made in one sync; the detail then follows the
    * master's current row that the iterator state carries.
    */
   @Test

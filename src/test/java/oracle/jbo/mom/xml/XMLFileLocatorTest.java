@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10: XMLFileLocator finds a definition file in a directory and in a jar of a class path.
+ * XMLFileLocator finds a definition file in a directory and in a jar of a class path.
  */
 public class XMLFileLocatorTest
 {

@@ -25,7 +25,7 @@ import oracle.svcmsg.ResponseValues;
 import org.junit.Test;
 
 /**
- * J8: a module nested in a root reached through an EJB home sends its messages through the
+ * A module nested in a root reached through an EJB home sends its messages through the
  * root's bean, wrapped in a "doMessage" method call addressed to the nested module's id.
  */
 public class NestedApplicationModuleImplTest

@@ -29,7 +29,7 @@ import oracle.jbo.client.remote.ApplicationModuleImpl;
 import org.junit.Test;
 
 /**
- * J5, J6, J8 and the remote half of J4: the remote client reached through the EJB home of the
+ * The remote client reached through the EJB home of the
  * EjbIas deploy platform, talking to the stand-in server end over H2.
  */
 public class RemoteClientTest
@@ -63,7 +63,7 @@ public class RemoteClientTest
     return values;
   }
 
-  /** J8: the proxy module talks to the bean through an EJB request handler. */
+  /** The proxy module talks to the bean through an EJB request handler. */
   @Test
   public void clientModuleIsBoundToTheBean() throws Exception
   {
@@ -87,7 +87,7 @@ public class RemoteClientTest
     }
   }
 
-  /** J5: a query with a where clause parameter, stepped through; a nested module. */
+  /** A query with a where clause parameter, stepped through; a nested module. */
   @Test
   public void queryIsSteppedThrough() throws Exception
   {
@@ -112,7 +112,7 @@ public class RemoteClientTest
     assertEquals("[10, 20, 30, 40]", column(nestedDept, "Deptno").toString());
   }
 
-  /** J6: changes are committed or rolled back; a server error reaches the caller. */
+  /** Changes are committed or rolled back; a server error reaches the caller. */
   @Test
   public void changesAreCommittedAndRolledBack() throws Exception
   {
@@ -172,7 +172,7 @@ public class RemoteClientTest
     assertTrue(txn.isBundledExceptionMode());
   }
 
-  /** J4: a root module from the remote configuration is the client proxy. */
+  /** A root module from the remote configuration is the client proxy. */
   @Test
   public void remoteConfigurationGivesTheClientProxy()
   {

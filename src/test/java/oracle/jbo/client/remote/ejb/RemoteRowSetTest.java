@@ -22,7 +22,7 @@ import oracle.jbo.ViewObject;
 import org.junit.Test;
 
 /**
- * J5 and J6 through the remote client: paging and search, second iterators and row sets,
+ * The remote client's row sets: paging and search, second iterators and row sets,
  * run-time view objects, master and detail view objects, row locks and commands.
  */
 public class RemoteRowSetTest
@@ -110,7 +110,7 @@ public class RemoteRowSetTest
   }
 
   /**
-   * J5 master and detail: EmpView follows DeptView's current row over Deptno; the accessor of a
+   * Master and detail: EmpView follows DeptView's current row over Deptno; the accessor of a
    * department gives its employees; a link not there is found as null.
    */
   @Test

@@ -28,7 +28,7 @@ import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
 /**
- * J9: a home stub got from the object reference of the stand-in home servant in an ORB listening
+ * A home stub got from the object reference of the stand-in home servant in an ORB listening
  * on loopback creates a module over IIOP, whose stub reaches the server end over H2; service
  * messages and errors travel by value; the manager stub stops the server ORB.
  */
