@@ -63,7 +63,7 @@ public class ViewRowImpl implements Row
     mStatus = status;
     if (status == STATUS_UNMODIFIED)
     {
-      mDBValues = (Object[]) values.clone();
+      mDBValues = values.clone();
     }
   }
 
@@ -131,7 +131,7 @@ public class ViewRowImpl implements Row
 
   public Object[] getAttributeValues()
   {
-    return (Object[]) mValues.clone();
+    return mValues.clone();
   }
 
   /** The value of the attribute; past the view object's attributes, the detail rows of an accessor. */
@@ -360,7 +360,7 @@ public class ViewRowImpl implements Row
     else
     {
       mStatus = STATUS_UNMODIFIED;
-      mDBValues = (Object[]) mValues.clone();
+      mDBValues = mValues.clone();
     }
   }
 
@@ -416,7 +416,7 @@ public class ViewRowImpl implements Row
     if (values != null)
     {
       mValues = values;
-      mDBValues = (Object[]) values.clone();
+      mDBValues = values.clone();
       forgetChanges();
     }
   }
@@ -426,7 +426,7 @@ public class ViewRowImpl implements Row
   {
     if (mDBValues != null)
     {
-      mValues = (Object[]) mDBValues.clone();
+      mValues = mDBValues.clone();
       forgetChanges();
     }
   }
@@ -454,7 +454,7 @@ public class ViewRowImpl implements Row
     }
     else if (mDBValues != null)
     {
-      mValues = (Object[]) mDBValues.clone();
+      mValues = mDBValues.clone();
       mStatus = STATUS_UNMODIFIED;
     }
   }

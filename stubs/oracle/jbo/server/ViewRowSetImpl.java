@@ -113,12 +113,12 @@ public class ViewRowSetImpl implements RowSet, WSRowSetMarshaller, WSRowSetItera
 
   public Object[] getWhereClauseParams()
   {
-    return (Object[]) mParams.clone();
+    return mParams.clone();
   }
 
   public void setWhereClauseParams(Object[] values)
   {
-    mParams = values == null ? new Object[0] : (Object[]) values.clone();
+    mParams = values == null ? new Object[0] : values.clone();
   }
 
   /** Sets the value bound to the (index + 1)th '?' of the where clause. */

@@ -1090,7 +1090,7 @@ public class Configuration
           settings.getProperty("ConnectionType").equals("OC4J"))
         {
           if (settings.containsKey("DeployPassword"))
-            deployPassword = Boolean.valueOf((String)settings.getProperty("DeployPassword")).booleanValue();
+            deployPassword = Boolean.valueOf(settings.getProperty("DeployPassword")).booleanValue();
           else
             deployPassword = false;
         }

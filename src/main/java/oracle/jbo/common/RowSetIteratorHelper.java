@@ -32,7 +32,7 @@ public abstract class RowSetIteratorHelper extends RowSetHelper
       {
         try
         {
-          keys[parentIndex] = (Object) al.getAttribute(keyAttrs[parentIndex].getName());
+          keys[parentIndex] = al.getAttribute(keyAttrs[parentIndex].getName());
         }
         catch (Exception e)
         {

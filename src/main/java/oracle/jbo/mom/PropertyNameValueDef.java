@@ -218,10 +218,9 @@ public class PropertyNameValueDef implements java.io.Serializable
     // The stream order is name, type, value, and must match writeObject.
     if (in instanceof java.io.ObjectInputStream)
     {
-      java.io.ObjectInputStream sin = (java.io.ObjectInputStream)in;
-      setName((String)sin.readObject());
-      setType((String)sin.readObject());
-      setValue(sin.readObject());
+      setName((String)in.readObject());
+      setType((String)in.readObject());
+      setValue(in.readObject());
     }
   }
 
@@ -231,10 +230,9 @@ public class PropertyNameValueDef implements java.io.Serializable
   {
     if (out instanceof java.io.ObjectOutputStream)
     {
-      java.io.ObjectOutputStream sout = (java.io.ObjectOutputStream)out;
-      sout.writeObject(getName());
-      sout.writeObject(getTypeName()); // written as a String, as readObject expects
-      sout.writeObject(getValue());
+      out.writeObject(getName());
+      out.writeObject(getTypeName()); // written as a String, as readObject expects
+      out.writeObject(getValue());
     }
   }
 

@@ -331,7 +331,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public String[] getPackageNames() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(115, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getPackageNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getPackageNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -439,7 +439,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String[] getApplicationModuleDefNames(String pkgName) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(116, mId, null);
     req.setObjectParam(pkgName);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getApplicationModuleDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getApplicationModuleDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -450,7 +450,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public String[] getAllApplicationModuleDefNames() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(117, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAllApplicationModuleDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getAllApplicationModuleDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -466,7 +466,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req = new SvcMsgRequestParams(112, mId, null);
     req.setBooleanParams(new boolean[] { includeNested, includeAnonymous });
 
-    ResponseValues rsp = (ResponseValues)sendRequestReceiveValues("getApplicationModuleNames", true, req);
+    ResponseValues rsp = sendRequestReceiveValues("getApplicationModuleNames", true, req);
     return (String[])rsp.getObjectValues();
   }
 
@@ -562,7 +562,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public ConnectionMetadata getConnectionMetadata() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(196, mId, null);
-    ResponseValues rsp = (ResponseValues)sendRequestReceiveValues("getConnectionMetadata", true, req);
+    ResponseValues rsp = sendRequestReceiveValues("getConnectionMetadata", true, req);
     return (ConnectionMetadata)rsp.getObjectValues()[0];
   }
 
@@ -572,7 +572,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public boolean isConnected() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(195, mId, null);
-    ResponseValues rsp = (ResponseValues)sendRequestReceiveValues("isConnected", true, req);
+    ResponseValues rsp = sendRequestReceiveValues("isConnected", true, req);
     return rsp.getBooleanValues()[0];
   }
 
@@ -746,7 +746,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req = new SvcMsgRequestParams(209, mId, null);
     req.setIntParams(new int[] { rsiId, handle, idx });
     req.setObjectParam(name);
-    ResponseValues result = (ResponseValues)sendRequestReceiveValues("transPostGetAttr", true, req);
+    ResponseValues result = sendRequestReceiveValues("transPostGetAttr", true, req);
     return result.getObjectValues()[0];
   }
 
@@ -768,7 +768,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       if (!mIsBoundToWorkingSet) {
         syncTransaction(this);
         SvcMsgRequestParams req = new SvcMsgRequestParams(181, mId, null);
-        ResponseValues result = (ResponseValues)sendRequestReceiveValues("isDirty", true, req);
+        ResponseValues result = sendRequestReceiveValues("isDirty", true, req);
         return result.getBooleanValues()[0];
       }
       return mIsTxnDirty;
@@ -802,7 +802,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
         postChanges();
       }
       SvcMsgRequestParams req = new SvcMsgRequestParams(178, mId, null);
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("commitAndSaveChangeSet", false, req);
+      ResponseValues result = sendRequestReceiveValues("commitAndSaveChangeSet", false, req);
       return result.getIntValues()[0];
     }
   }
@@ -1022,7 +1022,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public String getVersion() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(144, mId, null);
-    ResponseValues result = (ResponseValues)sendRequestReceiveValues("getVersion", true, req);
+    ResponseValues result = sendRequestReceiveValues("getVersion", true, req);
     return (String)result.getObjectValues()[0];
   }
 
@@ -1032,7 +1032,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public Locale getLocale() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(145, mId, null);
-    ResponseValues result = (ResponseValues)sendRequestReceiveValues("getLocale", true, req);
+    ResponseValues result = sendRequestReceiveValues("getLocale", true, req);
     return (Locale)result.getObjectValues()[0];
   }
 
@@ -1080,7 +1080,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       }
       SvcMsgRequestParams req = new SvcMsgRequestParams(139, mId, null);
       req.setObjectParams(new Object[] { viewObjRemoteIds, defaultSql, entityUsages });
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("findViewObjectUsingEntity", true, req);
+      ResponseValues result = sendRequestReceiveValues("findViewObjectUsingEntity", true, req);
       Object[] resultObjs = result.getObjectValues();
       ViewObject retVO = null;
       String[] updatedEntityUsages;
@@ -1129,8 +1129,8 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       req.setBooleanParams(new boolean[] { useFullNames });
 
       ResponseValues result =
-        (ResponseValues)sendRequestReceiveValues("transformExceptionParams", true,
-                                                 req);
+        sendRequestReceiveValues("transformExceptionParams", true,
+                                 req);
       return result.getObjectValues();
     }
   }
@@ -1140,7 +1140,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public int reservePassivationId() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(161, mId, null);
-    ResponseValues result = (ResponseValues)sendRequestReceiveValues("reservePassivationId", true, req);
+    ResponseValues result = sendRequestReceiveValues("reservePassivationId", true, req);
     return result.getIntValues()[0];
   }
 
@@ -1156,7 +1156,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public int reserveSnapshotId(int numberOfScopes) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(172, mId, null);
     req.setIntParams(new int[]{numberOfScopes});
-    ResponseValues result = (ResponseValues)sendRequestReceiveValues("reserveSnapshotId", true, req);
+    ResponseValues result = sendRequestReceiveValues("reserveSnapshotId", true, req);
     return result.getIntValues()[0];
   }
 
@@ -1171,7 +1171,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public int getMostRecentStackId() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(171, mId, null);
-    ResponseValues result = (ResponseValues)sendRequestReceiveValues("getMostRecentStackId", true, req);
+    ResponseValues result = sendRequestReceiveValues("getMostRecentStackId", true, req);
     return result.getIntValues()[0];
   }
 
@@ -1200,7 +1200,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       SvcMsgRequestParams req = new SvcMsgRequestParams(162, mId, null);
       req.setIntParams(new int[] { storeToId });
       req.setObjectParam(ovdata);
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("passivateStateWithId", true, req);
+      ResponseValues result = sendRequestReceiveValues("passivateStateWithId", true, req);
       return result.getIntValues()[0];
     }
   }
@@ -1213,7 +1213,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       beforePassivateState();
       SvcMsgRequestParams req = new SvcMsgRequestParams(163, mId, null);
       req.setObjectParam(ovdata);
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("passivateState", true, req);
+      ResponseValues result = sendRequestReceiveValues("passivateState", true, req);
       return result.getIntValues()[0];
     }
   }
@@ -1229,7 +1229,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
         SvcMsgRequestParams req = new SvcMsgRequestParams(169, mId, null);
         req.setIntParams(new int[] { storeToId, stackDepth });
         req.setObjectParam(ovdata);
-        ResponseValues result = (ResponseValues)sendRequestReceiveValues("passivateStateWithId2", true, req);
+        ResponseValues result = sendRequestReceiveValues("passivateStateWithId2", true, req);
         return result.getIntValues()[0];
       }
       return -1;
@@ -1246,7 +1246,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
         SvcMsgRequestParams req = new SvcMsgRequestParams(168, -1, null);
         req.setIntParams(new int[] { stackDepth });
         req.setObjectParam(ovdata);
-        ResponseValues result = (ResponseValues)sendRequestReceiveValues("passivateState2", true, req);
+        ResponseValues result = sendRequestReceiveValues("passivateState2", true, req);
         return result.getIntValues()[0];
       }
       return -1;
@@ -1262,7 +1262,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       SvcMsgRequestParams req = new SvcMsgRequestParams(211, -1, null);
       req.setIntParams(new int[] { maxUndoUnits });
       req.setObjectParams(new Object[] { previousUndoIdStr, ovdata});
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("passivateStateForUndo", true, req);
+      ResponseValues result = sendRequestReceiveValues("passivateStateForUndo", true, req);
       return (String)result.getObjectValues()[0];
     }
   }
@@ -1291,7 +1291,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       req.setIntParams(new int[] { swbStateModelId });
       req.setBooleanParams(new boolean[] { ovrd });
       req.setObjectParam(mtSession);
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("activateState", true, req);
+      ResponseValues result = sendRequestReceiveValues("activateState", true, req);
       return (byte[])result.getObjectValues()[0];
     }
   }
@@ -1305,7 +1305,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       SvcMsgRequestParams req = new SvcMsgRequestParams(170, mId, null);
       req.setIntParams(new int[] { swbStateModelId, stackDepth });
       req.setObjectParam(mtSession);
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("activateState2", true, req);
+      ResponseValues result = sendRequestReceiveValues("activateState2", true, req);
       return (byte[])result.getObjectValues()[0];
     }
   }
@@ -1319,7 +1319,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       SvcMsgRequestParams req = new SvcMsgRequestParams(212, mId, null);
       req.setObjectParam(undoIdStr);
       req.setIntParams(new int[] { stackDepth });
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("activateStateForUndo", true, req);
+      ResponseValues result = sendRequestReceiveValues("activateStateForUndo", true, req);
       return (byte[])result.getObjectValues()[0];
     }
   }
@@ -1331,7 +1331,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     synchronized(getSyncLock()) {
       SvcMsgRequestParams req = new SvcMsgRequestParams(213, mId, null);
       req.setObjectParam(previousUndoIdStr);
-      ResponseValues result = (ResponseValues)sendRequestReceiveValues("isValidIdForUndo", true, req);
+      ResponseValues result = sendRequestReceiveValues("isValidIdForUndo", true, req);
       return result.getBooleanValues()[0];
     }
   }
@@ -1465,7 +1465,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       }
       else {
         ResponseValues result =
-          (ResponseValues)sendRequestReceiveValues("doPoolMessage", true, req);
+          sendRequestReceiveValues("doPoolMessage", true, req);
         rtnContext = (ApplicationPoolSvcMsgContext)result.getObjectValues()[0];
       }
       afterDoPoolMessage(rtnContext);
@@ -1550,7 +1550,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public ClientDocument getStyles(String mlPath) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(147, mId, null);
     req.setObjectParam(toEmpty(mlPath));
-    ResponseValues result = (ResponseValues)sendRequestReceiveValues("getStyles", true, req);
+    ResponseValues result = sendRequestReceiveValues("getStyles", true, req);
     return (ClientDocument)result.getObjectValues()[0];
   }
 
@@ -1566,7 +1566,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String[] getViewObjectNames(boolean includeNested, boolean includeAnonymous) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(113, mId, null);
     req.setBooleanParams(new boolean[] { includeNested, includeAnonymous });
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getViewObjectNames", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getViewObjectNames", true, req);
     return (String[])resp.getObjectValues();
 
     }
@@ -1577,7 +1577,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String[] getViewDefNames(String pkgName) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(120, mId, null);
     req.setObjectParam(pkgName);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getViewDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getViewDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -1586,7 +1586,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public String[] getAllViewDefNames() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(121, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAllViewDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getAllViewDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -1596,7 +1596,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String[] getEntityDefNames(String pkgName) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(118, mId, null);
     req.setObjectParam(pkgName);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getEntityDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getEntityDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -1605,7 +1605,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public String[] getAllEntityDefNames() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(119, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAllEntityDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getAllEntityDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -1953,7 +1953,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req = new SvcMsgRequestParams(182, mId, null);
     req.setObjectParam(toEmpty(sqlStmt));
 
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("executeCommand", true, req);
+    ResponseValues resp = sendRequestReceiveValues("executeCommand", true, req);
     return resp.getIntValues()[0];
   }
 
@@ -1963,7 +1963,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String dumpQueryResult(String sqlStmt, String outputMode, String[] bindParams) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(183, mId, null);
     req.setObjectParams(new Object[] {sqlStmt, outputMode, bindParams});
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("dumpQueryResult", true, req);
+    ResponseValues resp = sendRequestReceiveValues("dumpQueryResult", true, req);
     return (String)resp.getObjectValues()[0];
   }
 
@@ -1973,7 +1973,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public long getEstimatedRowCount(int rsiId) {
     checkForBatch(rsiId);
     SvcMsgRequestParams req = new SvcMsgRequestParams(55, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getEstimatedRowCount", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getEstimatedRowCount", true, req);
     return resp.getLongValues()[0];
   }
 
@@ -1982,7 +1982,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public int getRowCount(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(27, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getRowCount", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getRowCount", true, req);
     return resp.getIntValues()[0];
   }
 
@@ -1991,7 +1991,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public int getFetchedRowCount(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(28, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getFetchedRowCount", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getFetchedRowCount", true, req);
     return resp.getIntValues()[0];
   }
 
@@ -2001,7 +2001,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String[] getEntityAssociationDefNames(String pkgName) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(122, mId, null);
     req.setObjectParam(pkgName);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getEntityAssociationDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getEntityAssociationDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -2010,7 +2010,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public String[] getAllEntityAssociationDefNames() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(123, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAllEntityAssociationDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getAllEntityAssociationDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -2020,7 +2020,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String[] getViewLinkDefNames(String pkgName) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(124, mId, null);
     req.setObjectParam(pkgName);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getViewLinkDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getViewLinkDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -2029,7 +2029,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public String[] getAllViewLinkDefNames() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(125, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAllViewLinkDefNames", false, req);
+    ResponseValues resp = sendRequestReceiveValues("getAllViewLinkDefNames", false, req);
     return (String[])resp.getObjectValues();
   }
 
@@ -2045,7 +2045,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   public String[] getViewLinkNames(boolean includeNested, boolean includeAnonymous) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(114, mId, null);
     req.setBooleanParams(new boolean[] { includeNested, includeAnonymous });
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getViewLinkNames", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getViewLinkNames", true, req);
     return (String[])resp.getObjectValues();
      }
 
@@ -2309,7 +2309,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public Hashtable getProperties() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(149, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getProperties", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getProperties", true, req);
     mProperties = (Hashtable)resp.getObjectValues()[0];
     return mProperties;
   }
@@ -2337,7 +2337,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       new SvcMsgRequestParams(150, mId, null);
       req.setObjectParam(name);
       ResponseValues resp =
-        (ResponseValues)sendRequestReceiveValues("refreshProperty", true, req);
+        sendRequestReceiveValues("refreshProperty", true, req);
       Object value = resp.getObjectValues()[0];
       mProperties.put(name, value);
       return value;
@@ -2350,8 +2350,8 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req = new SvcMsgRequestParams(66,rsiId, null);
     req.setLongParams(new long[]{inputMap});
     req.setObjectParam(recurseMap);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("writeRowSetXMLWithMap",
-                                                                   true, req);
+    ResponseValues resp = sendRequestReceiveValues("writeRowSetXMLWithMap",
+                                                   true, req);
     return JboXMLUtil.convertStringToElement((String)resp.getObjectValues()[0]);
   }
 
@@ -2360,8 +2360,8 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     req.setIntParams(new int[]{row.getHandleAsInt()});
     req.setLongParams(new long[]{inputMap});
     req.setObjectParam(recurseMap);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("writeRowXMLWithMap",
-                                                                   true, req);
+    ResponseValues resp = sendRequestReceiveValues("writeRowXMLWithMap",
+                                                   true, req);
     return JboXMLUtil.convertStringToElement((String)resp.getObjectValues()[0]);
   }
 
@@ -2369,7 +2369,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req = new SvcMsgRequestParams(45, rsiId, null);
     req.setIntParams(new int[] {row.getHandleAsInt(), viewDetailDepth});
     req.setLongParams(new long[]{inputMap});
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("writeRowXML", true, req);
+    ResponseValues resp = sendRequestReceiveValues("writeRowXML", true, req);
     return JboXMLUtil.convertStringToElement((String)resp.getObjectValues()[0]);
   }
 
@@ -2391,7 +2391,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req = new SvcMsgRequestParams(65, rsiId, null);
     req.setIntParams(new int[] { viewDetailDepth});
     req.setLongParams(new long[]{inputMap});
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("writeRowSetXML",true, req);
+    ResponseValues resp = sendRequestReceiveValues("writeRowSetXML",true, req);
     return JboXMLUtil.convertStringToElement((String)resp.getObjectValues()[0]);
   }
 
@@ -2417,7 +2417,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   RowSetIterator[] getMasterRowSetIterators(int rsiId) {
       synchronized(getSyncLock()) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(52, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getMasterRowSetIterators", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getMasterRowSetIterators", true, req);
     Object[] resultObjs = resp.getObjectValues();
     RowSetIterator[] retVal = null;
     if ((resultObjs != null) && (resultObjs.length > 0)) {
@@ -2468,7 +2468,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     synchronized(getSyncLock()) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(82, voId, null);
     
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getRowSets", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getRowSets", true, req);
     Object[] resultObjs = resp.getObjectValues();
     RowSet[] retVal = null;
     if (resultObjs.length > 0) {
@@ -2491,7 +2491,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       synchronized(getSyncLock()) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(50, rsId, null);
 
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getRowSetIterators", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getRowSetIterators", true, req);
     Object[] resultObjs = resp.getObjectValues();
     RowSetIterator[] retVal = null;
     if ((resultObjs != null) && (resultObjs.length > 0)) {
@@ -2548,14 +2548,14 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   int setRangeSize(int rsiId, int size) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(23, rsiId, null);
     req.setIntParams(new int[] {size});
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("setRangeSize", true, req);
+    ResponseValues resp = sendRequestReceiveValues("setRangeSize", true, req);
     return resp.getIntValues()[0];  //Range Start
   }
 
   int addDynamicAttribute(int voId, String attrName) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(92, voId, null);
     req.setObjectParam(attrName);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("addDynamicAttribute", true, req);
+    ResponseValues resp = sendRequestReceiveValues("addDynamicAttribute", true, req);
     return resp.getIntValues()[0];  //Index
   }
   
@@ -2569,7 +2569,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     if (cliIteratorState != null) {
       req.setObjectParams(new Object[] {aggregateKeys, cliIteratorState});
     }
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("syncIterator", true, req);
+    ResponseValues resp = sendRequestReceiveValues("syncIterator", true, req);
     return resp.getIntValues()[0]; //new Range Start
     }
   }
@@ -2784,7 +2784,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       SvcMsgRequestParams req = new SvcMsgRequestParams(24, rsiId, null);
       req.setBooleanParams(new boolean[] { isFwd });
       ResponseValues resp =
-      (ResponseValues)sendRequestReceiveValues("hasMore", true, req);
+      sendRequestReceiveValues("hasMore", true, req);
       return resp.getBooleanValues()[0];
     }
   }
@@ -2801,7 +2801,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req = new SvcMsgRequestParams(25, rsiId, null);
     req.setBooleanParams(new boolean[] { isFwd });
 
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("isRangeAt", true, req);
+    ResponseValues resp = sendRequestReceiveValues("isRangeAt", true, req);
     return resp.getBooleanValues()[0];
       }
   }
@@ -2813,7 +2813,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   int getRowCountInRange(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(22, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getRowCountInRange", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getRowCountInRange", true, req);
     return resp.getIntValues()[0];
   }
 
@@ -2838,7 +2838,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   boolean isAttributeUpdateable(int rsiId, int handle, int idx) {    
     SvcMsgRequestParams req = new SvcMsgRequestParams(36, rsiId, null);
     req.setIntParams(new int[] { handle, idx });
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("isAttributeUpdateable", true, req);
+    ResponseValues resp = sendRequestReceiveValues("isAttributeUpdateable", true, req);
     return resp.getBooleanValues()[0];
   }
 
@@ -2959,14 +2959,14 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   int scroll(int rsiId, int type, int offset) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(26, rsiId, null);
     req.setIntParams(new int[] { type, offset });
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("scroll", true, req);
+    ResponseValues resp = sendRequestReceiveValues("scroll", true, req);
     return resp.getIntValues()[0];  //Row index
   }
   
   int[] getAttrIndicesForEntityAttr(int rsiId, String entityAlias, String attributeName) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(93, rsiId, null);
     req.setObjectParams(new Object[] { entityAlias, attributeName });
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAttrIndicesForEntityAttr", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getAttrIndicesForEntityAttr", true, req);
   
     return (int[])resp.getObjectValues()[0];
   }
@@ -2977,7 +2977,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   String getWhereClause(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(86, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getWhereClause", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getWhereClause", true, req);
     return (String)resp.getObjectValues()[0];
   }
 
@@ -3000,13 +3000,13 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   boolean isExecuted(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(54, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("isExecuted", true, req);
+    ResponseValues resp = sendRequestReceiveValues("isExecuted", true, req);
     return resp.getBooleanValues()[0];
   }
 
   Object[] getWhereClauseParams(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(59, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getWhereClauseParams", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getWhereClauseParams", true, req);
     return resp.getObjectValues();
   }
   void setWhereClauseParam(int rsiId, int idx, Object value) {
@@ -3027,7 +3027,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   String getOrderByClause(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(89, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getOrderByClause", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getOrderByClause", true, req);
     return (String)resp.getObjectValues()[0];
   }
 
@@ -3048,7 +3048,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   String getQuery(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(85, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getQuery", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getQuery", true, req);
     return (String)resp.getObjectValues()[0];
   }
 
@@ -3060,7 +3060,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req =
       new SvcMsgRequestParams(152, rsiId, null);
     ResponseValues resp =
-      (ResponseValues)sendRequestReceiveValues("getVOProperties", true, req);
+      sendRequestReceiveValues("getVOProperties", true, req);
     return (Hashtable)resp.getObjectValues()[0];  
   }
   
@@ -3087,7 +3087,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       new SvcMsgRequestParams(154, vuId, null);
     req.setObjectParam(name);
     ResponseValues resp =
-      (ResponseValues)sendRequestReceiveValues("refreshVOProperty", true, req);
+      sendRequestReceiveValues("refreshVOProperty", true, req);
     return resp.getObjectValues()[0];
   }
 
@@ -3099,7 +3099,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     SvcMsgRequestParams req =
       new SvcMsgRequestParams(155, rsiId, null);
     req.setIntParams(new int[] {index});
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getVOAttrProperties", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getVOAttrProperties", true, req);
     return (Hashtable)resp.getObjectValues()[0];
   }
 
@@ -3114,7 +3114,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   ViewLink[] getViewLinks(int voId) {
       synchronized(getSyncLock()) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(84, voId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getRowSets", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getRowSets", true, req);
     Object[] resultObjs = resp.getObjectValues();
     ViewLink[] retVal;
     if (resultObjs.length > 0) {
@@ -3132,7 +3132,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
 
   ViewCriteria getViewCriteria(ViewUsageImpl voImpl) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(101, voImpl.getRemoteId(), null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getViewCriteria", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getViewCriteria", true, req);
     return  ViewCriteriaMarshaller.fromSvcMsgResp(voImpl, resp);
 }
   
@@ -3170,7 +3170,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
 
   Object[] getAttributeDefInfo(int voId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(91, voId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAttributeDefInfo", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getAttributeDefInfo", true, req);
 	return resp.getObjectValues();
   }
 
@@ -3781,7 +3781,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public int getLockingMode() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(197, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getLockingMode", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getLockingMode", true, req);
     return resp.getIntValues()[0];
   }
 
@@ -3810,7 +3810,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     if (mDefValMode == DEF_MODE_UNINIT) {
       synchronized(getSyncLock()) {
       SvcMsgRequestParams req = new SvcMsgRequestParams(199, mId, null);
-      ResponseValues resp = (ResponseValues)sendRequestReceiveValues("isBundledExceptionMode", true, req);
+      ResponseValues resp = sendRequestReceiveValues("isBundledExceptionMode", true, req);
       mDefValMode = resp.getBooleanValues()[0] ? DEF_MODE_TRUE : DEF_MODE_FALSE;
       }
     }
@@ -3831,7 +3831,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public boolean isClearCacheOnCommit() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(201, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("isClearCacheOnCommit", true, req);
+    ResponseValues resp = sendRequestReceiveValues("isClearCacheOnCommit", true, req);
     return resp.getBooleanValues()[0];
   }
 
@@ -3851,7 +3851,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    */
   public boolean isClearCacheOnRollback() {
     SvcMsgRequestParams req = new SvcMsgRequestParams(203, mId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("isClearCacheOnRollback", true, req);
+    ResponseValues resp = sendRequestReceiveValues("isClearCacheOnRollback", true, req);
     return resp.getBooleanValues()[0];
   }
 
@@ -3878,7 +3878,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
   protected RowSet[] getDetailRowSets(int iterId) {
       synchronized(getSyncLock()) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(40, iterId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getDetailRowSets", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getDetailRowSets", true, req);
     Object[] resultObjs = resp.getObjectValues();
     RowSet[] retVal;
     if (resultObjs.length > 0) {
@@ -3917,7 +3917,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
    * @return strValue to emptystring if null.
    */
   protected String toEmpty(String strValue) {
-    return (strValue == null) ? "" : (String)strValue;
+    return (strValue == null) ? "" : strValue;
   }
 
 
@@ -4274,7 +4274,7 @@ c1:
    */
   byte getAccessMode(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(67, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getAccessMode", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getAccessMode", true, req);
     return (byte)resp.getIntValues()[0];
  }
 
@@ -4313,14 +4313,14 @@ c1:
 
   boolean isFetchComplete(int rsiId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(56, rsiId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("isFetchComplete", true, req);
+    ResponseValues resp = sendRequestReceiveValues("isFetchComplete", true, req);
     return resp.getBooleanValues()[0];
   }
 
   int findViewLinkAccessor(int vmId, int vlImplIndx) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(100, vmId, null);
     req.setObjectParam(new Integer(vlImplIndx));
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("findViewLinkAccessor", true, req);
+    ResponseValues resp = sendRequestReceiveValues("findViewLinkAccessor", true, req);
     return resp.getIntValues()[0];
   }
 
@@ -4328,7 +4328,7 @@ c1:
   {
       SvcMsgRequestParams req = new SvcMsgRequestParams(157, mId, null);
       req.setObjectParams(new Object[] {domainUsage, attrNames, attrValues});
-      ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getDomainValue", true, req);
+      ResponseValues resp = sendRequestReceiveValues("getDomainValue", true, req);
       
     return resp.getObjectValues()[0];
   }
@@ -4394,7 +4394,7 @@ c1:
 	req.setBooleanParams(new boolean[] { copyBack });
 	req.setObjectParams(new Object[] { new Integer(rsiId), methodName, pkgName, methodSignature, methodParamValues });
     
-	ResponseValues resp = (ResponseValues)sendRequestReceiveValues("invokeDomainMethod", true, req);
+	ResponseValues resp = sendRequestReceiveValues("invokeDomainMethod", true, req);
     Object[] resultObjs = resp.getObjectValues();
     Object retValue = resultObjs[0];
 
@@ -4462,8 +4462,8 @@ c1:
 	    req.setIntParams(new int[] {handle, offset, length});
 	    req.setBooleanParams(new boolean[] { isBlobStream});
 	    req.setObjectParam(attrName);
-	    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("readLob", 
-	                                                                 true, req);
+	    ResponseValues resp = sendRequestReceiveValues("readLob", 
+	                                                 true, req);
     return resp.getObjectValues()[0];
 }
 
@@ -4576,7 +4576,7 @@ public ObjectMarshaller getObjectMarshaller() {
     SvcMsgRequestParams req =
       new SvcMsgRequestParams(96, remoteId, null);
     ResponseValues resp =
-      (ResponseValues)sendRequestReceiveValues("getMaxFetchSize", true, req);
+      sendRequestReceiveValues("getMaxFetchSize", true, req);
       return resp.getIntValues()[0];
   }
 
@@ -4589,7 +4589,7 @@ public ObjectMarshaller getObjectMarshaller() {
 
   public int getIterMode(int remoteId) {
     SvcMsgRequestParams req = new SvcMsgRequestParams(30, remoteId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getIterMode", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getIterMode", true, req);
     return resp.getIntValues()[0];
   }
 
@@ -4617,7 +4617,7 @@ public ObjectMarshaller getObjectMarshaller() {
     SvcMsgRequestParams req =
       new SvcMsgRequestParams(29, remoteId, null);
     ResponseValues resp =
-      (ResponseValues)sendRequestReceiveValues("isRowValidation", true, req);
+      sendRequestReceiveValues("isRowValidation", true, req);
     // The server answers with an int, and 0 maps to true.
     return (resp.getIntValues()[0] == 0);
   }
@@ -4625,7 +4625,7 @@ public ObjectMarshaller getObjectMarshaller() {
   public String getQueryOptimizerHint(int rowSetId) {
     SvcMsgRequestParams req =
     new SvcMsgRequestParams(98, rowSetId, null);
-    ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getQueryOptimizerHint", true, req);
+    ResponseValues resp = sendRequestReceiveValues("getQueryOptimizerHint", true, req);
     return (String)resp.getObjectValues()[0];
   }
 
@@ -4924,7 +4924,7 @@ public ObjectMarshaller getObjectMarshaller() {
      */
     public String[] getUserRoles() {
       SvcMsgRequestParams req = new SvcMsgRequestParams(174, mId, null);
-      ResponseValues resp = (ResponseValues)sendRequestReceiveValues("getUserRoles", false, req);
+      ResponseValues resp = sendRequestReceiveValues("getUserRoles", false, req);
       return (String[])resp.getObjectValues();
     }
 

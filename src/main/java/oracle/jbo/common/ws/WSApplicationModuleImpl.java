@@ -1348,7 +1348,7 @@ public class WSApplicationModuleImpl extends WSObject implements ApplicationModu
         // not activate the saved state into the caller. The finally clause restores that state
         // into the new worker.
         mSessionCookie.setPassivationId(-1);
-        caller = (ApplicationModule)mSessionCookie.useApplicationModule(true);
+        caller = mSessionCookie.useApplicationModule(true);
         mAM = ((WSApplicationModuleMarshaller)caller).createWorkerApplicationModule(mSessionCookie);
         mAM.setSyncMode(2);
         ((WSApplicationModuleMarshaller)mAM).setBoundToWorkingSet(true);

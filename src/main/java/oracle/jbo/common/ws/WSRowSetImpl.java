@@ -973,7 +973,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
           {
             for(int j = 0; j < rs.length; j++)
             {
-              WSObject childWS = ((WSApplicationModuleImpl)wsam).getWSObjectFromImpl(rs[j]);
+              WSObject childWS = wsam.getWSObjectFromImpl(rs[j]);
               if((childWS instanceof RowSet) && ((WSRowSet)childWS).isRefreshDataModel())
               {
                 ((WSRowSet)childWS).executeQuery2(reset, force); 

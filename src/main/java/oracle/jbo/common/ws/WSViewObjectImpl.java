@@ -914,7 +914,7 @@ public class WSViewObjectImpl extends WSRowSetIteratorBase implements ViewObject
     if(vo == null)
       return false;
     else
-      return ((ViewObject) vo).isExecuted();
+      return vo.isExecuted();
   }
 
   public RowSetIterator createRowSetIterator(String rowSetIteratorName)

@@ -495,7 +495,7 @@ public class XMLOutputStream implements DefWriter {
                 /**
                  * just add what was read - no need to create a string first
                  */
-                default : retStr.append((char)pStr.charAt(i));
+                default : retStr.append(pStr.charAt(i));
             }
         }
         return retStr.toString();

@@ -30,7 +30,7 @@ public class _RemoteApplicationModuleHomeStub extends ObjectImpl implements Remo
             RemoteApplicationModule _result = null;
             org.omg.CORBA.portable.InputStream _istream = null;
             try {
-                org.omg.CORBA.portable.OutputStream _ostream = (org.omg.CORBA.portable.OutputStream)_request("create", true);
+                org.omg.CORBA.portable.OutputStream _ostream = _request("create", true);
                 ((org.omg.CORBA_2_3.portable.OutputStream)_ostream).write_value(sSessionData);
                 _istream = this._invoke(_ostream);
                 _result = oracle.jbo.common.remote.corba.RemoteApplicationModuleHelper.read(_istream);

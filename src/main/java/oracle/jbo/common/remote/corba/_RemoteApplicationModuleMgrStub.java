@@ -25,7 +25,7 @@ public class _RemoteApplicationModuleMgrStub extends ObjectImpl implements Remot
         if (!this._is_local()) {
             org.omg.CORBA.portable.InputStream _istream = null;
             try {
-                org.omg.CORBA.portable.OutputStream _ostream = (org.omg.CORBA.portable.OutputStream)_request("exitServer", true);
+                org.omg.CORBA.portable.OutputStream _ostream = _request("exitServer", true);
                 _istream = this._invoke(_ostream);
             } catch (org.omg.CORBA.portable.ApplicationException _ex) {
                 _ex.getInputStream();
