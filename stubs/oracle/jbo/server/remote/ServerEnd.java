@@ -194,7 +194,7 @@ public class ServerEnd
           if (req.getOperation() == 177)
           {
             // a failed commit is also reported as a committed event that failed
-            reply.addResponse(transEvent(4312, source, true));
+            reply.addResponse(transEvent(SvcMsgResponse.RES_TRANS_COMMITTED, source, true));
           }
           break;
         }
@@ -319,7 +319,7 @@ public class ServerEnd
         ArrayList executed = executedViews();
         txn.rollback();
         viewCachesCleared(executed, reply);
-        reply.addResponse(transEvent(4313, mId, false));
+        reply.addResponse(transEvent(SvcMsgResponse.RES_TRANS_ROLLED_BACK, mId, false));
         break;
       }
       case 177: // commit: committed event (4312, boolean value [0] failed), after the view caches cleared event
@@ -327,7 +327,7 @@ public class ServerEnd
         ArrayList executed = executedViews();
         txn.commit();
         viewCachesCleared(executed, reply);
-        reply.addResponse(transEvent(4312, mId, false));
+        reply.addResponse(transEvent(SvcMsgResponse.RES_TRANS_COMMITTED, mId, false));
         break;
       }
       case 179: // postChanges
@@ -802,7 +802,7 @@ public class ServerEnd
   /** A nested module found or created: op 4339, object value [0] its description, int value [0] its id. */
   private static SvcMsgResponseFullRef moduleResponse(ServerEnd end)
   {
-    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(4339, null);
+    SvcMsgResponseFullRef resp = new SvcMsgResponseFullRef(SvcMsgResponse.RES_REF_REMOTE_SERVER_AM, null);
     resp.setObjectValues(new Object[] {end.riGetApplicationModuleInfo()});
     resp.setIntValues(new int[] {end.mId});
     return resp;
@@ -1371,7 +1371,7 @@ public class ServerEnd
     }
     if (ids.length > 0)
     {
-      reply.addResponse(transEvent(4314, mId, false).setObjectValues(new Object[] {ids}));
+      reply.addResponse(transEvent(SvcMsgResponse.RES_VIEW_CACHE_CLEARED, mId, false).setObjectValues(new Object[] {ids}));
     }
   }
 

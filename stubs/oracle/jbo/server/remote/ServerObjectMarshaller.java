@@ -17,6 +17,7 @@ import oracle.jbo.RowSet;
 import oracle.jbo.ViewObject;
 import oracle.jbo.common.DataCollector;
 import oracle.jbo.common.ObjectMarshaller;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.jbo.common.SvcMsgResponseRef;
 import oracle.jbo.common.SvcMsgResponseValues;
 import oracle.jbo.server.ViewObjectImpl;
@@ -182,7 +183,7 @@ public class ServerObjectMarshaller implements ObjectMarshaller
     {
       ViewRowImpl row = (ViewRowImpl) obj;
       int rsiId = idOf(row.getRowSetImpl().getDefaultIterator());
-      return new SvcMsgResponseValues(4329, null)
+      return new SvcMsgResponseValues(SvcMsgResponse.RES_ROW, null)
         .setIntValues(new int[] {rsiId, ((Integer) row.getHandle()).intValue(), row.getRowStatus(), -1});
     }
     if (obj instanceof ViewRowSetImpl)

@@ -29,7 +29,7 @@ public class SvcMethodResponse extends SvcMsgResponse implements Serializable
 
   public SvcMethodResponse(String method, Object response)
     {
-    super(4236, method);
+    super(RES_METHOD_CALL_RETURN, method);
     mResponse = response;
     }
   

@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import oracle.jbo.JboException;
 import oracle.jbo.common.AppModuleRequestHandler;
 import oracle.jbo.common.SvcMsgRequestParams;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.svcmsg.Response;
 import oracle.svcmsg.ResponseValues;
 import oracle.svcmsg.ServiceMessage;
@@ -130,7 +131,7 @@ public abstract class AbstractAppModuleRequestHandler implements AppModuleReques
    */
   private AppModuleRequestHandler receiveApplicationModule(Response resp)
   {
-    if (resp instanceof ResponseValues && resp.getOperation() == 4339)
+    if (resp instanceof ResponseValues && resp.getOperation() == SvcMsgResponse.RES_REF_REMOTE_SERVER_AM)
     {
       int id = getAMFullRef((ResponseValues) resp).getIntValues()[0];
       return (AppModuleRequestHandler) mAppModule.getObject(id);

@@ -62,6 +62,7 @@ import oracle.jbo.common.SvcMsgDataRow;
 import oracle.jbo.common.SvcMsgIteratorState;
 import oracle.jbo.common.SvcMsgRequest;
 import oracle.jbo.common.SvcMsgRequestParams;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.jbo.common.SvcMsgResponseEvent;
 import oracle.jbo.common.SvcMsgResponseException;
 import oracle.jbo.common.SvcMsgResponseFullRef;
@@ -2728,7 +2729,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
             // Operation 4336 applies the range size from the second int value. It then binds the
             // returned iterator, its row set and its view object to the WSObject, its parent and
             // its grandparent.
-            if (op == 4336) {
+            if (op == SvcMsgResponse.RES_WORKING_SET_RSI) {
               WSObject wso =
               (WSObject)objects.get(new Integer(responseV.getIntValues()[0]));
               RowSetIteratorImpl rsi =
@@ -2737,10 +2738,10 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
               wso.setImplObject(rsi);
               wso.getParent().setImplObject(rsi.rowSet);
               wso.getParent().getParent().setImplObject(rsi.getRowSet().getViewObject());
-            } else if (op == 4340) {
+            } else if (op == SvcMsgResponse.RES_REF_FOR_ACTIVATE) {
               RowSetIteratorImpl rsi = (RowSetIteratorImpl)getObject(((ResponseRef)responseV.getObjectValues()[0]).getRefId());
               workingSet.registerObjFromActivation(rsi);
-            } else if (op == 4151) {
+            } else if (op == SvcMsgResponse.RES_GET_ESTIMATED_ROW_COUNT) {
               Object owner = getObject(responseV.getIntValues()[0]);
               RowSetImpl rs = (owner instanceof ViewUsageImpl) ? ((ViewUsageImpl)owner).getDefaultRowSetImpl() : (RowSetImpl)owner;
               if (rs != null) {
@@ -3223,26 +3224,26 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     else if (entry instanceof SvcMsgResponseEvent) {
       SvcMsgResponseEvent response = (SvcMsgResponseEvent)entry;
       switch (response.getOperation()) {
-      case 4165: {
+      case SvcMsgResponse.RES_ROWSET_CLOSED: {
         RowSetImpl rs = (RowSetImpl)getObject(response.getSourceId());
         if (rs != null) {
           rs.clearClientSide(false);
         }
         break;
       }
-      case 4177: {
+      case SvcMsgResponse.RES_VIEW_OBJECT_CLOSED: {
         ViewUsageImpl vu = (ViewUsageImpl)getObject(response.getSourceId());
         if (vu != null) {
           vu.clearClientSide(false);
         }
         break;
       }
-      case 4222: {
+      case SvcMsgResponse.RES_APP_MOD_CLOSED: {
         ApplicationModuleImpl am = (ApplicationModuleImpl)getObject(response.getSourceId());
         if (am != null) am.clearClientSide(false);
         break;
       }
-      case 4312: {
+      case SvcMsgResponse.RES_TRANS_COMMITTED: {
         // The commit sequence and row adjustment are updated before the listeners run, so
         // doneCommit sees the adjusted rows.
         boolean failed = response.getBooleanValues()[0];
@@ -3250,7 +3251,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
         fireTransEvent(1, failed);
         break;
       }
-      case 4313: {
+      case SvcMsgResponse.RES_TRANS_ROLLED_BACK: {
         boolean tmp = response.getBooleanValues()[0];
         fireTransEvent(0, tmp);
         break;
@@ -3258,7 +3259,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       // A non-empty id list resets only the iterators of view objects still registered here and
       // reports just those. A null or empty list resets every iterator and reports null to the
       // listeners.
-      case 4314: {
+      case SvcMsgResponse.RES_VIEW_CACHE_CLEARED: {
           int[] voIds = (int[])response.getObjectValues()[0];
           ViewObject[] vos = null;
           if (voIds != null && voIds.length > 0) {
@@ -3310,9 +3311,9 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       }
       else {
         int operation = ((Response)entry).getOperation();
-        if (operation == 4151) {
+        if (operation == SvcMsgResponse.RES_GET_ESTIMATED_ROW_COUNT) {
           entries.add(entry);
-        } else if (operation == 4252) {
+        } else if (operation == SvcMsgResponse.RES_FETCH_ATTR_PROPS) {
           Object[] objectValues = ((ResponseValues)entry).getObjectValues();
           if (objectValues != null) {
             // Each element is {view object ref, attribute def info, attribute indexes, control
@@ -3335,11 +3336,11 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
               }
             }
           }
-        } else if (operation == 4270) {
+        } else if (operation == SvcMsgResponse.RES_FINISH_SYNC_WORKING_SET) {
           // Updates the cached dirty flag that isDirty answers from while bound to a working set.
           mIsTxnDirty = ((ResponseValues)entry).getBooleanValues()[0];
-        } else if ((operation == 4336) ||
-                   (operation == 4340)) {
+        } else if ((operation == SvcMsgResponse.RES_WORKING_SET_RSI) ||
+                   (operation == SvcMsgResponse.RES_REF_FOR_ACTIVATE)) {
           ResponseRef resp = (ResponseRef)((ResponseValues)entry).getObjectValues()[0];
           entries.add(entry); // add the handle OBJECT containing reference
           resp.setRefObject(obj);
@@ -3410,10 +3411,10 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
             // Operations 4198 and 4199 are not applied themselves. Each becomes the
             // previousResponse handed to the following row events until an operation 4200 clears
             // it.
-            if (op == 4198 ||
-                op == 4199) {
+            if (op == SvcMsgResponse.RES_DETAIL_ROWSET ||
+                op == SvcMsgResponse.RES_REFRESH_DM_MARKER) {
               previousResponse = (ResponseValues)resp;
-            } else if (op == 4200) {
+            } else if (op == SvcMsgResponse.RES_END_EXECUTE_MARKER) {
               previousResponse = null;
             }
             else
@@ -4036,7 +4037,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
     int op = ((Response)svcMO).getOperation();
     if (svcMO instanceof SvcMsgResponseRef) {
       SvcMsgResponseRef rp = (SvcMsgResponseRef)svcMO;
-      if (op == 4322)
+      if (op == SvcMsgResponse.RES_NULL)
         return null;
       int refObjId = rp.getRefId();
       // Registry ids are never negative, so a negative one cannot be resolved.
@@ -4071,7 +4072,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       return refObj;
     }
     // Operations 4320 to 4351 describe client objects; any other response is returned unchanged.
-    if (op >= 4320 && op <= 4351) {
+    if (op >= SvcMsgResponse.RES_REF_OBJECT_BEGIN && op <= SvcMsgResponse.RES_REF_OBJECT_END) {
       ResponseValues rp = (ResponseValues)svcMO;
       int[] args = rp.getIntValues();
       long[] largs = rp.getLongValues();
@@ -4079,11 +4080,11 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
       boolean[] bargs = rp.getBooleanValues();
 
       switch (((ResponseValues)svcMO).getOperation()) {
-        case 4320:
+        case SvcMsgResponse.RES_REF_OBJECT:
           return unMarshalReference(oargs[0]);
-        case 4322:
+        case SvcMsgResponse.RES_NULL:
           return null;
-        case 4323: {
+        case SvcMsgResponse.RES_ROW_SET_ITERATOR: {
           RowSet rs = null;
           if (oargs[0] != null) {
             rs = (RowSet)unMarshalReference(oargs[0]);
@@ -4094,11 +4095,11 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
                                             bargs[4], (Object[])oargs[2],
                                             (Object[])oargs[3]);
         }
-        case 4324:
+        case SvcMsgResponse.RES_ROW_SET:
           return createRemoteRowSet((ViewObject)unMarshalReference(oargs[0]), args[0],
                                     (String)oargs[1], bargs[0], bargs[1],
                                     bargs[2], bargs[3], bargs[4], args[1]);
-        case 4325: {
+        case SvcMsgResponse.RES_VIEW_OBJECT: {
           int offset = 0;
           // Layout: oargs[0] is the owning module ref (null means this module) and oargs[1..7] are
           // the seven strings passed below. oargs[8] holds the attribute def info and oargs[9] the
@@ -4128,18 +4129,18 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
           }
           return vo;
         }
-        case 4326: {
+        case SvcMsgResponse.RES_VIEW_LINK: {
           ViewObject srcVO = (ViewObject)unMarshal(oargs[0]);
           ViewObject destVO = (ViewObject)unMarshal(oargs[1]);
           return createRemoteViewLink(args[0], (String)oargs[2], (String)oargs[3],
                                       (String)oargs[4], (String)oargs[5],
                                       srcVO, destVO);
         }
-        case 4327:
+        case SvcMsgResponse.RES_COMPONENT_OBJECT:
           return createRemoteComponentObject(args[0], (String)oargs[0], (String)oargs[1],
                                              (String)oargs[2], (String)oargs[3], (String)oargs[4]);
-        case 4328: // fall-through
-        case 4339: {
+        case SvcMsgResponse.RES_APPLICATION_MODULE: // fall-through
+        case SvcMsgResponse.RES_REF_REMOTE_SERVER_AM: {
           // The owning module creates the proxy, initializeProxy makes it unique, and it is
           // registered under the id from the full ref.
           ResponseValues fullRef = getAMFullRef(rp);
@@ -4157,7 +4158,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
           }
           return initializedAM;
         }
-        case 4329: {
+        case SvcMsgResponse.RES_ROW: {
           RowSetIteratorImpl rsi = (RowSetIteratorImpl)getObject(args[0]);
           if (rsi == null)
             throw new JboException("Internal error: could not find RSI of id: " + args[0]);
@@ -4175,7 +4176,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
           rsi.getRowHandles().put(rowId, newRow);
           return newRow;
         }
-        case 4331: {
+        case SvcMsgResponse.RES_BEGIN_DETAIL_ROWSETS: {
           Object object = getObject(args[0]);
           RowSetImpl rowSetImpl = (object instanceof ViewUsageImpl) ?
             ((ViewUsageImpl)object).getDefaultRowSetImpl() :
@@ -4192,7 +4193,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
           rp.setObjectValues(masterRSIs);
           return rp;
         }
-        case 4332: {
+        case SvcMsgResponse.RES_END_DETAIL_ROWSETS: {
           Object object = getObject(args[0]);
           RowSetImpl rowSet = (object instanceof ViewUsageImpl) ?
             ((ViewUsageImpl)object).getDefaultRowSetImpl() :
@@ -4200,7 +4201,7 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
           rowSet.navigated(null);
           return rp;
         }
-        case 4333: {
+        case SvcMsgResponse.RES_VIEW_DEF: {
           // oargs[0] is skipped, and oargs[2] is passed in the def full name position.
           int index = 1;
           String vdef = (String)oargs[index++];
@@ -4208,9 +4209,9 @@ public class ApplicationModuleImpl extends PropertiesHelper implements ClientCom
           AttributeDefValue[] avs = (AttributeDefValue[])oargs[index++];
           return createRemoteViewDef(args[0], vdef, altVoInterfName, avs);
         }
-        case 4336:
+        case SvcMsgResponse.RES_WORKING_SET_RSI:
           return unMarshalReference(oargs[0]);
-        case 4340:
+        case SvcMsgResponse.RES_REF_FOR_ACTIVATE:
           return unMarshalReference(oargs[0]);
         default:
           return svcMO;

@@ -35,6 +35,7 @@ import oracle.jbo.common.RowSetIteratorHelper;
 import oracle.jbo.common.SvcMsgDataRow;
 import oracle.jbo.common.SvcMsgIteratorState;
 import oracle.jbo.common.SvcMsgRequestParams;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.jbo.common.SvcMsgResponseEvent;
 import oracle.jbo.common.SvcMsgResponseNavig;
 import oracle.jbo.common.SvcMsgResponseRowEvent;
@@ -2479,7 +2480,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
 
         // Operation 4097 is a range refresh. A range start before it of 0 marks the row set as
         // executed, and a range size below -1 in the event means no change.
-        if (operation == 4097) {
+        if (operation == SvcMsgResponse.RES_RANGE_REFRESHED) {
             rowSet.mExecuted = (0 == eventRangeStartBefore);
             int newRangeSize = piggybackRowEvt.getRangeSize();
             if (newRangeSize > -2 && mRangeSize != newRangeSize) {
@@ -2493,7 +2494,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
 
         // With value operation 4198 the rows are stored as a detail set rather than only
         // refreshing the current range.
-        if(operation == 4097 && valsOper == 4198) {
+        if(operation == SvcMsgResponse.RES_RANGE_REFRESHED && valsOper == SvcMsgResponse.RES_DETAIL_ROWSET) {
             if(piggybackRowEvt.isRangeReset()) {
                 resetCrack();
             }
@@ -2505,7 +2506,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
                          values.getIntValues(), values.getObjectValues(), 
                          values.getLongValues()[0],
                          this, cliState);
-        } else if(operation == 4097) {
+        } else if(operation == SvcMsgResponse.RES_RANGE_REFRESHED) {
             boolean hasEvictedEvent = false;
             final int eventSeqId = piggybackRowEvt.getSeqId();
             if(eventSeqId < mRangeRefreshedSeqId) {
@@ -2516,7 +2517,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
             }
             if (hasEvictedEvent) {
                 // stale event: only pass on the refresh notification
-                if (valsOper != 4199 && piggybackRowEvt.isRangeRefreshed()) {
+                if (valsOper != SvcMsgResponse.RES_REFRESH_DM_MARKER && piggybackRowEvt.isRangeRefreshed()) {
                     notifyRangeRefreshed(mFirstRowIndex, piggybackRowEvt.isRangeReset());
                 }
             } else {
@@ -2574,7 +2575,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
                     }
                 }
             }
-        } else if(operation == 4098) {
+        } else if(operation == SvcMsgResponse.RES_RANGE_SCROLLED) {
             mPrevFirstRowIndex = mFirstRowIndex;
             int scrollDelta = eventRangeStart - mPrevFirstRowIndex;
             if (scrollDelta != 0) {
@@ -2621,13 +2622,13 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
 
         // 4176 means the fetch limit was exceeded. 4100 resets the iterator unless the event is
         // older than the last refresh. 4101 closes the iterator on the client only.
-        if (operation == 4176)
+        if (operation == SvcMsgResponse.RES_MAX_FETCH_SIZE_EXCEEDED)
         {
             rowSet.mMaxFetchSizeExceeded = true;
         } else {
               Object[] rowFilterValues = piggybackEvt.getObjectValues();
 
-              if(operation == 4100) {
+              if(operation == SvcMsgResponse.RES_ITERATOR_RESET) {
                   
                   DetailSetStateStack detailSetState = new DetailSetStateStack(rowFilterValues);
 
@@ -2640,7 +2641,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
                   detailSetState.restore();
               }
               else
-              if(operation == 4101) {
+              if(operation == SvcMsgResponse.RES_ITERATOR_CLOSED) {
                   clearClientSide(false);
               }
               else {

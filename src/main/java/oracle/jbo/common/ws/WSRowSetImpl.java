@@ -30,6 +30,7 @@ import oracle.jbo.common.AccTravQualAllImpl;
 import oracle.jbo.common.AccTravQualifier;
 import oracle.jbo.common.DataCollector;
 import oracle.jbo.common.JboEnvUtil;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.jbo.common.SvcMsgResponseValues;
 import oracle.jbo.server.ViewRowImpl;
 import oracle.svcmsg.ResponseValues;
@@ -487,7 +488,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
   void addDMMarker(WSApplicationModuleImpl wsam, RowSet rs)
   {
     int rsId = wsam.getRemoteObjectId(rs);
-    ResponseValues responseValues = new SvcMsgResponseValues(4199, wsam.getResponseName());
+    ResponseValues responseValues = new SvcMsgResponseValues(SvcMsgResponse.RES_REFRESH_DM_MARKER, wsam.getResponseName());
     responseValues.setIntValues(new int[]{rsId});
     wsam.addResponse(responseValues);    
   }
@@ -495,7 +496,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
   private void addEndExecuteMarker()
   {
     WSApplicationModuleImpl wsam = (WSApplicationModuleImpl)getApplicationModule();
-    ResponseValues responseValues = new SvcMsgResponseValues(4200, wsam.getResponseName());
+    ResponseValues responseValues = new SvcMsgResponseValues(SvcMsgResponse.RES_END_EXECUTE_MARKER, wsam.getResponseName());
     wsam.addResponse(responseValues);    
   }
 
@@ -546,7 +547,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
         WSApplicationModuleImpl wsam = (WSApplicationModuleImpl)getApplicationModule();
         int key = wsam.getRemoteObjectId(rs);
         // Regular estimated row count way
-        ResponseValues responseValues = new SvcMsgResponseValues(4151, wsam.getResponseName());
+        ResponseValues responseValues = new SvcMsgResponseValues(SvcMsgResponse.RES_GET_ESTIMATED_ROW_COUNT, wsam.getResponseName());
         responseValues.setIntValues(new int[]{key});
         responseValues.setLongValues(new long[]{rs.getEstimatedRowCount()});
         wsam.addResponse(responseValues);
@@ -667,7 +668,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
         // this data model refresh; the finally ensures the closing marker is added and the refresh
         // flag is cleared even when a detail query throws.
         wsam.setDataModelRefresh(true);
-        ResponseValues masterRowResponseValues = new SvcMsgResponseValues(4331, wsam.getResponseName());
+        ResponseValues masterRowResponseValues = new SvcMsgResponseValues(SvcMsgResponse.RES_BEGIN_DETAIL_ROWSETS, wsam.getResponseName());
         masterRowResponseValues.setIntValues(new int[]{vokey});
         masterRowResponseValues.setObjectValues(masterParamMarshalledRSIValues);
         wsam.addResponse(masterRowResponseValues);
@@ -697,7 +698,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
                 // other row type fails with a ClassCastException.
                 rowHandles[rowi] = ((Integer)((ViewRowImpl)headRowSetRows[rowi]).getHandle()).intValue();
               }
-              ResponseValues detailRQResponseValues = new SvcMsgResponseValues(4198, wsam.getResponseName());
+              ResponseValues detailRQResponseValues = new SvcMsgResponseValues(SvcMsgResponse.RES_DETAIL_ROWSET, wsam.getResponseName());
               detailRQResponseValues.setIntValues(rowHandles);
               wsam.addResponse(detailRQResponseValues);
               Object[] result;
@@ -769,7 +770,7 @@ public class WSRowSetImpl extends WSRowSetIteratorBase implements WSRowSet, Seri
         }
         finally
         {
-          masterRowResponseValues = new SvcMsgResponseValues(4332, wsam.getResponseName());
+          masterRowResponseValues = new SvcMsgResponseValues(SvcMsgResponse.RES_END_DETAIL_ROWSETS, wsam.getResponseName());
           masterRowResponseValues.setIntValues(new int[]{vokey});
           wsam.addResponse(masterRowResponseValues);
           wsam.setDataModelRefresh(false);

@@ -8,6 +8,7 @@ import oracle.jbo.Row;
 import oracle.jbo.RowSet;
 import oracle.jbo.RowSetIterator;
 import oracle.jbo.common.SvcMsgIteratorState;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.jbo.common.SvcMsgResponseValues;
 import oracle.svcmsg.ResponseValues;
 
@@ -210,7 +211,7 @@ public class WSRowSetIteratorImpl extends WSRowSetIteratorBase
       if (firstBinding)
       {
         WSApplicationModuleImpl wsam = (WSApplicationModuleImpl) getApplicationModule();
-        ResponseValues binding = new SvcMsgResponseValues(4336, wsam.getResponseName());
+        ResponseValues binding = new SvcMsgResponseValues(SvcMsgResponse.RES_WORKING_SET_RSI, wsam.getResponseName());
         binding.setIntValues(new int[] { getId(), rsi.getRangeSize() });
         binding.setObjectValues(new Object[] { wsam.marshal(rsi) });
         wsam.addResponse(binding);

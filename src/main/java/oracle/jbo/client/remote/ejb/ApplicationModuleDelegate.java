@@ -2,6 +2,7 @@ package oracle.jbo.client.remote.ejb;
 
 import oracle.jbo.client.remote.ApplicationModuleImpl;
 import oracle.jbo.common.ObjectMarshaller;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.svcmsg.ResponseValues;
 import oracle.svcmsg.ServiceMessage;
 
@@ -50,7 +51,7 @@ public abstract class ApplicationModuleDelegate
    */
   protected ResponseValues getAMFullRef(ResponseValues vals)
   {
-    if (vals.getOperation() == 4339)
+    if (vals.getOperation() == SvcMsgResponse.RES_REF_REMOTE_SERVER_AM)
     {
       return (ResponseValues) vals.getObjectValues()[0];
     }

@@ -6,6 +6,7 @@ import oracle.jbo.common.Diagnostic;
 import oracle.jbo.common.JBOClass;
 import oracle.jbo.common.SvcMethodResponse;
 import oracle.jbo.common.SvcMsgRequestParams;
+import oracle.jbo.common.SvcMsgResponse;
 import oracle.svcmsg.ResponseValues;
 import oracle.svcmsg.ServiceMessage;
 
@@ -33,7 +34,7 @@ public class NestedApplicationModuleImpl extends ApplicationModuleDelegate {
   static ApplicationModuleImpl createProxyAm(ResponseValues vals) {
     ApplicationModuleImpl amInterface = null;
     // 4339: response to an application module locate request
-    if (vals.getOperation() == 4339) {
+    if (vals.getOperation() == SvcMsgResponse.RES_REF_REMOTE_SERVER_AM) {
       ResponseValues amVals = (ResponseValues)(vals.getObjectValues())[0];
       Object[] objValues = amVals.getObjectValues();
       // Slot 5 holds the proxy class name; null, empty or ignored custom proxies fall back to a
