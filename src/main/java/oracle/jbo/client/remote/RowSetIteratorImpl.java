@@ -649,7 +649,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
         // the range start.
         int retIndex = rangeIndex < 0 ? -1 : rangeIndex + mFirstRowIndex;
 
-        if (currProxy != null && currProxy._getPostState() == 0) {
+        if (currProxy != null && currProxy._getPostState() == RowImpl.PS_NEW) {
             Row oldProxy = mCurrentRow;
             mCurrRowIndex = retIndex;
             mPrevCurrentRow = mCurrentRow;
@@ -1451,7 +1451,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
         boolean isBatchMode = isBatchMode();
         // Posted rows and every batch-mode row are removed here. A new row that was never posted
         // is dropped by _remove, and a sync happens only if _remove asks for it.
-        if(rowImpl._getPostState() == 0 || 
+        if(rowImpl._getPostState() == RowImpl.PS_NEW || 
            isBatchMode) {
             int realRowIndex = rowIndex;
             int oldCollSize = getRowCountInRange();
@@ -1491,7 +1491,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
             }
             rowSet.adjustEstimatedRowCount(-1);
             notifyRowDeleted(rowImpl, rowIndex, oldCollSize, mAllRows.size(),
-                             mode == 0);
+                             mode == RowImpl.REMOVE_FROM_TABLE);
         } else if (rowImpl._remove(mode)) {
             am.sync(); 
         }
@@ -1511,14 +1511,14 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
     public void removeCurrentRow() 
     {
         synchronized(getSyncLock()) {        
-            doRemoveCurrentRow(0);
+            doRemoveCurrentRow(RowImpl.REMOVE_FROM_TABLE);
         }
     }
 
     public void removeCurrentRowFromCollection() 
     {
         synchronized(getSyncLock()) {        
-            doRemoveCurrentRow(1);
+            doRemoveCurrentRow(RowImpl.REMOVE_FROM_COLLECTION);
         }
     }
     
@@ -1526,7 +1526,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
     {    
         synchronized(getSyncLock()) {        
             Row rowImpl = getCurrentRow();
-            doRemoveCurrentRow(2);
+            doRemoveCurrentRow(RowImpl.REMOVE_AND_RETAIN);
             return rowImpl;
         }
     }
@@ -2907,7 +2907,7 @@ class RowSetIteratorImpl extends RowSetIteratorHelper
         
         while (rowsEn.hasMoreElements()) {
             RowImpl r = (RowImpl)rowsEn.nextElement();
-            r._setState(5, this);
+            r._setState(RowImpl.PS_LAZY, this);
         }
         getRowHandles().clear();
         
