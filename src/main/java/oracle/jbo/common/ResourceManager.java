@@ -27,24 +27,21 @@ public final class ResourceManager {
         return instance;
     } // getInstance
 
-    public static Object getObj(ArrayResourceBundle arrayResourceBundle2,
+    public static Object getObj(ArrayResourceBundle arrayResourceBundle,
                                 int index) {
-        Object results = arrayResourceBundle2.getObject(index);
-        return results;
+        return arrayResourceBundle.getObject(index);
     }
 
-    public static String getStr(ArrayResourceBundle arrayResourceBundle2,
+    public static String getStr(ArrayResourceBundle arrayResourceBundle,
                                 int index) {
-        String results = arrayResourceBundle2.getString2(index);
-        return results;
+        return arrayResourceBundle.getString2(index);
     }
 
-    public static char getChar(ArrayResourceBundle arrayResourceBundle2,
+    public static char getChar(ArrayResourceBundle arrayResourceBundle,
                                int index) {
 
         // Throws ClassCastException if the bundle entry is not a Character.
-        char results = ((Character)arrayResourceBundle2.getObject(index)).charValue();
-        return results;
+        return ((Character)arrayResourceBundle.getObject(index)).charValue();
     }
 
     /**
@@ -109,17 +106,17 @@ public final class ResourceManager {
         return ResourceManager.getImage(cls.getResource(name));
     }
 
-    public static Font getFont(ArrayResourceBundle arrayResourceBundle2,
+    public static Font getFont(ArrayResourceBundle arrayResourceBundle,
                                int index) {
 
-        return (Font)arrayResourceBundle2.getObject(index);
+        return (Font)arrayResourceBundle.getObject(index);
     }
 
-    public static KeyStroke getAccelerator(ArrayResourceBundle arrayResourceBundle2,
+    public static KeyStroke getAccelerator(ArrayResourceBundle arrayResourceBundle,
                                            int index) {
         // retrieve the string
         String accel =
-            arrayResourceBundle2.getString2(index);
+            arrayResourceBundle.getString2(index);
         if (null != accel && accel.length() > 0) {
             return KeyStroke.getKeyStroke(accel);
         }
@@ -127,8 +124,8 @@ public final class ResourceManager {
         return null;
     }
 
-    public static Integer getInteger(ArrayResourceBundle arrayResourceBundle2, int index) {
-        String mnemonicKeyString = arrayResourceBundle2.getObject(index).toString();
+    public static Integer getInteger(ArrayResourceBundle arrayResourceBundle, int index) {
+        String mnemonicKeyString = arrayResourceBundle.getObject(index).toString();
         // A single letter maps to its character code, for example "S" to 83. Anything else must
         // parse as a decimal integer, or NumberFormatException is thrown. A null entry throws
         // NullPointerException.
@@ -145,10 +142,10 @@ public final class ResourceManager {
      *
      * @return The mnemointc keycode
      */
-    public static char getMnemonic(ArrayResourceBundle arrayResourceBundle2, int index) {
+    public static char getMnemonic(ArrayResourceBundle arrayResourceBundle, int index) {
         // if the mnemonics are defined as a single character, use that, otherwise
         // interpret the value as a mnemonic code.
-        String mnemonicString = getStr(arrayResourceBundle2, index);
+        String mnemonicString = getStr(arrayResourceBundle, index);
         int mnemonicLength = mnemonicString != null ? mnemonicString.length() : 0;
         // Only a length-1 string takes the character branch, so the inner length test there is
         // always true. Null and longer strings go to ResourceUtils.getMnemonicKeyCode.
