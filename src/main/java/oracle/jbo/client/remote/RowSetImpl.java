@@ -937,23 +937,23 @@ class RowSetImpl extends RowSetHelper implements ClientComponentObject,
     public void rowDeleted(DeleteEvent e){}
     public void rowUpdated(UpdateEvent updateEvent){}
     
-    void masterRowHandleChanged(RowSetIterator rsi, Object handle, Object handle1) {
+    void masterRowHandleChanged(RowSetIterator rsi, Object oldRowHandle, Object newRowHandle) {
       // As in masterNavigated, only detail row sets forward handle changes to their iterators.
       if (mMasterRowSetIterators == null || mRowSetIterators == null) {
         return;
       }
       for (int i = 0; i < mRowSetIterators.size(); i ++) {
 
-        ((RowSetIteratorImpl)mRowSetIterators.get(i)).masterRowHandleChanged(rsi, handle,handle1);
+        ((RowSetIteratorImpl)mRowSetIterators.get(i)).masterRowHandleChanged(rsi, oldRowHandle,newRowHandle);
               }
     }
 
-    void masterRowHandlesChanged(RowSetIterator rsi, Object[] handle, Object[] handle1, int count) {
+    void masterRowHandlesChanged(RowSetIterator rsi, Object[] oldRowHandles, Object[] newRowHandles, int count) {
       if (mMasterRowSetIterators == null || mRowSetIterators == null) {
         return;
       }
       for (int i = 0; i < mRowSetIterators.size(); i ++) {
-        ((RowSetIteratorImpl)mRowSetIterators.get(i)).masterRowHandlesChanged(rsi, handle,handle1, count);
+        ((RowSetIteratorImpl)mRowSetIterators.get(i)).masterRowHandlesChanged(rsi, oldRowHandles,newRowHandles, count);
       }
     }
     
