@@ -10,9 +10,8 @@ import oracle.jbo.mom.xml.PersistentDefinition;
 import oracle.jbo.mom.xml.XMLOutputStream;
 
 /**
- * A concrete definition manager for the tests, until the stand-in runtime's one lands:
- * JboPackage files load as packages (which write themselves back as XML), files of any
- * other tag as plain definitions with properties.
+ * A concrete definition manager for the tests: JboPackage files load as packages (which write
+ * themselves back as XML), files of any other tag as plain definitions with properties.
  */
 public class TestDefinitionManager extends DefinitionManager
 {
