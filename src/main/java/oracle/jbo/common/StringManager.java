@@ -251,7 +251,10 @@ public abstract class StringManager
     java.util.ResourceBundle rb = null;
 
     MsgBundleKey key = new MsgBundleKey(loc, resourceKey);
-    synchronized (mMsgBundles) { rb = (java.util.ResourceBundle) mMsgBundles.get(key); }
+    synchronized (mMsgBundles)
+    {
+      rb = (java.util.ResourceBundle) mMsgBundles.get(key);
+    }
 
     if (rb == null)
     {
@@ -276,7 +279,10 @@ public abstract class StringManager
         
       }
       // Only bundles that loaded are cached, so a missing bundle is looked up again on every call.
-      synchronized (mMsgBundles) { mMsgBundles.put(key, rb); }
+      synchronized (mMsgBundles)
+      {
+        mMsgBundles.put(key, rb);
+      }
     }
     
     return getString (rb, msgKey, codeToValidate,  params, useDefault);
