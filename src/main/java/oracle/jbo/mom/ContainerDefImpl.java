@@ -5,7 +5,6 @@ import com.sun.java.util.collections.HashMap;
 import com.sun.java.util.collections.Iterator;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
@@ -252,15 +251,7 @@ public abstract class ContainerDefImpl extends DefinitionObject
               Diagnostic.println(new StringBuffer("Loading Metadata from '").append(mdURI).append(".xml' file.").toString());
 
               // The stream is read to its end, so the whole XML is in the buffer before parsing.
-              ByteArrayOutputStream xmlOut = new ByteArrayOutputStream();
-              byte[] readBuf = new byte[4096];
-              int len;
-              while ((len = input.read(readBuf)) != -1)
-              {
-                xmlOut.write(readBuf, 0, len);
-              }
-              byte[] xmlBuf = xmlOut.toByteArray();
-              ByteArrayInputStream xmlStream = new ByteArrayInputStream(xmlBuf);
+              ByteArrayInputStream xmlStream = new ByteArrayInputStream(input.readAllBytes());
 
               DefXMLParser jboXMLDoc = mDefMgr.getJboXMLDoc();
               DefElementImpl rootElement;
