@@ -1197,9 +1197,7 @@ public abstract class DefinitionManager implements MetaObjectBase {
     return applicationMap;
   }
 
-  protected HashMap getDefinitionObjectsMap() {
-    // This cast works only if the synchronized wrapper is itself a HashMap; the wrapper type comes
-    // from the collections library, not from this class.
-    return (HashMap) getCurrentApplicationMap(true);
+  protected Map getDefinitionObjectsMap() {
+    return getCurrentApplicationMap(true);
   }
 }

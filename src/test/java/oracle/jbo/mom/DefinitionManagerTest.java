@@ -50,6 +50,7 @@ public class DefinitionManagerTest
     assertEquals("[a.b.Emp]", names.toString());
     DefinitionObject emp = (DefinitionObject) mgr.findLoadedObject("a.b.Emp");
     assertSame(pkg, emp.getContainerDef());
+    assertSame(emp, mgr.getDefinitionObjectsMap().get("a.b.Emp"));
   }
 
   /** A child package's file in a jar, longer than one read of the entry's stream gives, is read whole. */

@@ -1502,11 +1502,10 @@ implements ClientComponentObject, ViewObject, RowSetListener,
 	{
 		synchronized (getSyncLock())
 		{
-			// The default row set reference is dropped only when that row set is in mRowSets.
+			if (mDefaultRowSet == rs)
+				mDefaultRowSet = null;
 			if (mRowSets.contains(rs))
 			{
-				if (mDefaultRowSet == rs)
-					mDefaultRowSet = null;
 				mRowSets.remove(rs);
 			}
 		}
